@@ -1,0 +1,24 @@
+package app.printer;
+
+import android.bluetooth.BluetoothAdapter;
+
+public final class BluetoothAdapterContinuation extends r3.c_2 {
+    public int state;
+    public BluetoothAdapter adapter;
+    public Object result;
+    public final BluetoothPrinter connector;
+
+    public BluetoothAdapterContinuation(BluetoothPrinter connector, r3.c_2 completion) {
+        super(completion);
+        this.connector = connector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.state |= Integer.MIN_VALUE;
+        // Setting the sign bit signals a resume, so getAdapter picks up its state and adapter from
+        // this object.
+        return BluetoothPrinter.getAdapter(this.connector, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.printer;
+
+import android.bluetooth.BluetoothAdapter;
+
+public final class BluetoothSendContinuation extends r3.c_2 {
+    public BluetoothAdapter adapter;
+    public int offset;
+    public int count;
+    public Object result;
+    public int state;
+    public String address;
+    public byte[] data;
+    public final BluetoothPrinter connector;
+
+    public BluetoothSendContinuation(BluetoothPrinter connector, r3.c_2 completion) {
+        super(completion);
+        this.connector = connector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.state |= Integer.MIN_VALUE;
+        // The null and zero arguments are placeholders. With the sign bit set, sendToAddress
+        // continues from the address, data, offset and count saved here.
+        return BluetoothPrinter.sendToAddress(this.connector, null, null, 0, 0, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.printer;
+
+import java.util.List;
+
+public final class ConnectContinuation extends r3.c_2 {
+    public String address;
+    public Object result;
+    public int state;
+    public List devices;
+    public PrinterConnector manager;
+
+    public ConnectContinuation(p3.c_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks this frame as resumed, so runDrawerStep works from the saved fields
+        // rather than its null arguments.
+        this.state |= Integer.MIN_VALUE;
+        return CashDrawerOpener.runDrawerStep(null, null, null, null, this);
+    }
+}

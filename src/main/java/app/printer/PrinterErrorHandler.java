@@ -1,0 +1,56 @@
+package app.printer;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PrinterErrorHandler implements Function1 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public PrinterErrorHandler(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object th) {
+        // type selects the cleanup: 0 unbinds a service, 1 unregisters a receiver, and anything
+        // else clears a pending reference.
+        switch (this.type) {
+            case 0: {
+                Throwable cause = (Throwable) th;
+                PrinterConnector printerConnector = (PrinterConnector) this.first;
+                PrinterServiceConnection printerServiceConnection = (PrinterServiceConnection) this.second;
+                // Unbinding or unregistering twice throws IllegalArgumentException; any throwable
+                // here is dropped.
+                try {
+                    printerConnector.context.unbindService(printerServiceConnection);
+                } catch (Throwable ignored) {
+                }
+                return l3.m_2.a;
+            }
+            case 1: {
+                Throwable cause = (Throwable) th;
+                PrinterConnector printerConnector = (PrinterConnector) this.first;
+                H1.p receiver = (H1.p) this.second;
+                try {
+                    printerConnector.context.unregisterReceiver(receiver);
+                } catch (Throwable ignored) {
+                }
+                return l3.m_2.a;
+            }
+            default: {
+                Throwable cause = (Throwable) th;
+                K3.p pending = (K3.p) this.first;
+                w.U_2 holder = (w.U_2) this.second;
+                // Cleared only while holder still points at first, so a value stored by a later
+                // call is left in place.
+                if (pending.equals(holder.h_2)) {
+                    holder.h_2 = null;
+                }
+                return l3.m_2.a;
+            }
+        }
+    }
+}

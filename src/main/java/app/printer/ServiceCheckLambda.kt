@@ -1,0 +1,11 @@
+package app.printer
+
+/**
+ * Suspending function object that only calls tryOpenDrawer on the helper.
+ */
+class ServiceCheckLambda(private val helper: IminPrinterHelper) : suspend () -> Unit {
+
+    override suspend operator fun invoke() {
+        helper.tryOpenDrawer()
+    }
+}
