@@ -15,7 +15,7 @@ import G.r0_2
 import G.x0_2
 import G.z_2
 
-import K3.C_2
+import kotlinx.coroutines.launch
 
 import M.E_2
 import M.O_2
@@ -23,14 +23,14 @@ import M.h0_2
 import M.i0_2
 
 import channels.AsyncCallTask
-import channels.AsyncChannel
+import app.printer.SunmiPrinterHelper
 import channels.BtPrintBytesTask
-import channels.BtPrinterChannel
-import channels.FrameChannel
+import app.printer.BluetoothPrinter
+import app.printer.CustomerDisplayController
 import channels.ListPairedTask
 import channels.OpenCashBoxTask
 import channels.UsbPrintBytesTask
-import channels.UsbPrinterChannel
+import app.printer.PrinterConnector
 
 import W1.G_2
 import W1.Z_2
@@ -283,35 +283,35 @@ class DispatchHandler(val kind: Int, val target: Any?) :
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             7 -> {
-                val channel = target as BtPrinterChannel
+                val channel = target as BluetoothPrinter
                 val ctx = channel.scope
                 try {
                     when (call.method) {
                         "listPaired" -> {
                             // The task receives `result` and replies itself; this branch sends
                             // nothing directly.
-                            C_2.q(ctx, null, null, ListPairedTask(result, channel, null), 3)
+                            ctx.launch(block = ListPairedTask(result, channel, null))
                         }
                         "printBytes" -> {
                             val address = call.argument<String>("address")
                             val bytes = call.argument<ByteArray>("bytes")
                             val chunkSize = call.argument<Int>("chunkSize") ?: 512
                             val timeoutMs = call.argument<Int>("timeoutMs") ?: 15000
-                            // Rejects a null address, one that I3.o_2.h flags, and null or
+                            // Rejects a null or blank address, and null or
                             // zero-length bytes. A missing chunkSize defaults to 512 and a missing
                             // timeoutMs to 15000.
-                            if (address == null || I3.o_2.h(address) || bytes == null || bytes.isEmpty()) {
+                            if (address == null || address.isBlank() || bytes == null || bytes.isEmpty()) {
                                 result.success(
-                                    m3.u_2.f(
+                                    mapOf(
                                         *arrayOf(
-                                            l3.f_2("ok", false),
-                                            l3.f_2("error", "Bad args: address=$address bytesLen=${bytes?.size}")
+                                            Pair("ok", false),
+                                            Pair("error", "Bad args: address=$address bytesLen=${bytes?.size}")
                                         )
                                     )
                                 )
                                 return
                             }
-                            C_2.q(ctx, null, null, BtPrintBytesTask(result, channel, address, bytes, chunkSize, timeoutMs, null), 3)
+                            ctx.launch(block = BtPrintBytesTask(result, channel, address, bytes, chunkSize, timeoutMs, null))
                         }
                         else -> result.notImplemented()
                     }
@@ -320,10 +320,10 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                     // example "Native channel printBytes crashed: ...".
                     android.util.Log.e("BtPrinter", "${call.method} channel crashed", t)
                     result.success(
-                        m3.u_2.f(
+                        mapOf(
                             *arrayOf(
-                                l3.f_2("ok", false),
-                                l3.f_2("error", "Native channel ${call.method} crashed: ${BtPrinterChannel.describeError(t)}")
+                                Pair("ok", false),
+                                Pair("error", "Native channel ${call.method} crashed: ${BluetoothPrinter.describeError(t)}")
                             )
                         )
                     )
@@ -332,29 +332,29 @@ class DispatchHandler(val kind: Int, val target: Any?) :
             }
 
             8 -> {
-                val r = target as FrameChannel
+                val r = target as CustomerDisplayController
                 // lastFrame is passed through as is, so it may be null.
                 if (call.method == "lastFrame") result.success(r.lastFrame) else result.notImplemented()
                 return
             }
 
             9 -> {
-                val y = target as AsyncChannel
+                val y = target as SunmiPrinterHelper
                 // Every method name goes to AsyncCallTask; this channel never answers
                 // notImplemented here.
-                C_2.q(y.scope, null, null, AsyncCallTask(call, y, result, null), 3)
+                y.scope.launch(block = AsyncCallTask(call, y, result, null))
                 return
             }
 
             else -> {
-                val y = target as UsbPrinterChannel
+                val y = target as PrinterConnector
                 val ctx = y.scope
                 val context = y.context
                 try {
                     when (call.method) {
                         "iminOpenCashBox" -> {
                             val includeBroadcasts = call.argument<Boolean>("includeBroadcasts") ?: false
-                            C_2.q(ctx, null, null, OpenCashBoxTask(y, includeBroadcasts, result, null), 3)
+                            ctx.launch(block = OpenCashBoxTask(y, includeBroadcasts, result, null))
                             return
                         }
                         "printBytes" -> {
@@ -367,13 +367,13 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                             // check. An explicit 0 is rejected too. The USB timeout defaults to
                             // 4000 ms, shorter than the Bluetooth 15000.
                             if (vendorId > 0 && productId > 0 && bytes != null && bytes.isNotEmpty()) {
-                                C_2.q(ctx, null, null, UsbPrintBytesTask(y, vendorId, productId, bytes, chunkSize, timeoutMs, result, null), 3)
+                                ctx.launch(block = UsbPrintBytesTask(y, vendorId, productId, bytes, chunkSize, timeoutMs, result, null))
                             } else {
                                 result.success(
-                                    m3.u_2.f(
+                                    mapOf(
                                         *arrayOf(
-                                            l3.f_2("ok", false),
-                                            l3.f_2(
+                                            Pair("ok", false),
+                                            Pair(
                                                 "error",
                                                 "Bad args: vendorId=$vendorId productId=$productId bytesLen=${bytes?.size}"
                                             )
@@ -386,8 +386,8 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                         "scanIminRuntime" -> {
                             try {
                                 // Probe for the printer SDK classes by name and list their matching methods
-                                val probes = m3.h.b(
-                                    arrayOf(
+                                val probes = listOf(
+                                    *arrayOf(
                                         "com.imin.printerlib.IminPrinterUtils",
                                         "com.imin.printer.PrinterHelper",
                                         "com.imin.printerlib.PrinterHelper",
@@ -399,7 +399,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                         "com.imin.printerlib.IPrinterService\$Stub"
                                     )
                                 )
-                                val entries = ArrayList<Any?>(m3.l_2.h(probes))
+                                val entries = ArrayList<Any?>(probes.size)
                                 for (className in probes) {
                                     // Each class is probed on its own. Any Throwable, not only
                                     // ClassNotFoundException, marks that class "missing" and the
@@ -410,15 +410,15 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                         for (m in cls.methods) {
                                             // The continue keeps a method that matches both names
                                             // from being listed twice.
-                                            if (I3.o_2.b(m.name, "ash", true)) {
+                                            if (m.name.contains("ash", true)) {
                                                 matchingMethods.add(m)
                                                 continue
                                             }
-                                            if (I3.o_2.b(m.name, "rawer", true)) {
+                                            if (m.name.contains("rawer", true)) {
                                                 matchingMethods.add(m)
                                             }
                                         }
-                                        val sig = m3.j_2.u(matchingMethods, ",", null, null, b2_2(6), 30)
+                                        val sig = matchingMethods.joinToString(",", transform = b2_2(6))
                                         // A class with no matching methods reports plain
                                         // "present", without a colon.
                                         if (sig.isEmpty()) {
@@ -429,10 +429,10 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                     } catch (t: Throwable) {
                                         "missing"
                                     }
-                                    entries.add(m3.u_2.f(l3.f_2("class", className), l3.f_2("status", status)))
+                                    entries.add(mapOf(Pair("class", className), Pair("status", status)))
                                 }
                                 val pm = context.packageManager
-                                var allNames: Any? = m3.r_2.x
+                                var allNames: Any? = emptyList<Any?>()
                                 try {
                                     // Package visibility rules on newer Android versions can limit
                                     // what getInstalledPackages returns, so this list may be
@@ -440,18 +440,18 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                     allNames =
                                         pm.getInstalledPackages(0)
                                             .map { it.packageName }
-                                            .filter { I3.o_2.q(it, "com.imin", false) }
+                                            .filter { it.startsWith("com.imin", false) }
                                 } catch (t: Throwable) {
                                     // keep the empty package list when the query fails
                                 }
                                 result.success(
-                                    m3.u_2.f(
+                                    mapOf(
                                         *arrayOf(
-                                            l3.f_2("ok", true),
-                                            l3.f_2("manufacturer", Build.MANUFACTURER),
-                                            l3.f_2("model", Build.MODEL),
-                                            l3.f_2("classes", entries),
-                                            l3.f_2("iminPackages", allNames)
+                                            Pair("ok", true),
+                                            Pair("manufacturer", Build.MANUFACTURER),
+                                            Pair("model", Build.MODEL),
+                                            Pair("classes", entries),
+                                            Pair("iminPackages", allNames)
                                         )
                                     )
                                 )
@@ -459,10 +459,10 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                 // A failure outside the per-class probes drops all collected
                                 // entries and replies only ok=false with the error.
                                 result.success(
-                                    m3.u_2.f(
+                                    mapOf(
                                         *arrayOf(
-                                            l3.f_2("ok", false),
-                                            l3.f_2("error", UsbPrinterChannel.describeError(t))
+                                            Pair("ok", false),
+                                            Pair("error", y.describeThrowable(t))
                                         )
                                     )
                                 )
@@ -476,15 +476,15 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                 val usb = context.getSystemService(android.content.Context.USB_SERVICE) as? android.hardware.usb.UsbManager
                                 val usbCount = usb?.deviceList?.size ?: 0
                                 result.success(
-                                    m3.u_2.f(
+                                    mapOf(
                                         *arrayOf(
-                                            l3.f_2("ok", true),
-                                            l3.f_2("manufacturer", Build.MANUFACTURER),
-                                            l3.f_2("brand", Build.BRAND),
-                                            l3.f_2("model", Build.MODEL),
-                                            l3.f_2("device", Build.DEVICE),
-                                            l3.f_2("usbDeviceCount", usbCount),
-                                            l3.f_2("error", null)
+                                            Pair("ok", true),
+                                            Pair("manufacturer", Build.MANUFACTURER),
+                                            Pair("brand", Build.BRAND),
+                                            Pair("model", Build.MODEL),
+                                            Pair("device", Build.DEVICE),
+                                            Pair("usbDeviceCount", usbCount),
+                                            Pair("error", null)
                                         )
                                     )
                                 )
@@ -493,15 +493,15 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                 // usbDeviceCount 0, so the map has the same keys as the success
                                 // reply.
                                 result.success(
-                                    m3.u_2.f(
+                                    mapOf(
                                         *arrayOf(
-                                            l3.f_2("ok", false),
-                                            l3.f_2("manufacturer", Build.MANUFACTURER),
-                                            l3.f_2("brand", Build.BRAND),
-                                            l3.f_2("model", Build.MODEL),
-                                            l3.f_2("device", Build.DEVICE),
-                                            l3.f_2("usbDeviceCount", 0),
-                                            l3.f_2("error", UsbPrinterChannel.describeError(t))
+                                            Pair("ok", false),
+                                            Pair("manufacturer", Build.MANUFACTURER),
+                                            Pair("brand", Build.BRAND),
+                                            Pair("model", Build.MODEL),
+                                            Pair("device", Build.DEVICE),
+                                            Pair("usbDeviceCount", 0),
+                                            Pair("error", y.describeThrowable(t))
                                         )
                                     )
                                 )
@@ -514,7 +514,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                 if (usb == null) {
                                     // This method reports problems only through an empty list,
                                     // never an ok=false map.
-                                    result.success(m3.r_2.x)
+                                    result.success(emptyList<Any?>())
                                     return
                                 }
                                 val entries = usb.deviceList.values.map { device ->
@@ -528,16 +528,16 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                     } catch (t: Throwable) {
                                         null
                                     }
-                                    m3.u_2.f(
+                                    mapOf(
                                         *arrayOf(
-                                            l3.f_2("vendorId", device.vendorId),
-                                            l3.f_2("productId", device.productId),
-                                            l3.f_2("name", device.deviceName),
-                                            l3.f_2("manufacturer", mfg),
-                                            l3.f_2("product", prod),
-                                            l3.f_2("deviceClass", device.deviceClass),
-                                            l3.f_2("interfaceCount", device.interfaceCount),
-                                            l3.f_2("hasPermission", usb.hasPermission(device))
+                                            Pair("vendorId", device.vendorId),
+                                            Pair("productId", device.productId),
+                                            Pair("name", device.deviceName),
+                                            Pair("manufacturer", mfg),
+                                            Pair("product", prod),
+                                            Pair("deviceClass", device.deviceClass),
+                                            Pair("interfaceCount", device.interfaceCount),
+                                            Pair("hasPermission", usb.hasPermission(device))
                                         )
                                     )
                                 }
@@ -546,7 +546,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                 // The error is logged, and the caller gets an empty list that
                                 // cannot be told apart from having no devices.
                                 Log.e("UsbPrinter", "listAllDevices crashed", t)
-                                result.success(m3.r_2.x)
+                                result.success(emptyList<Any?>())
                             }
                             return
                         }
@@ -557,10 +557,10 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                 } catch (t: Throwable) {
                     android.util.Log.e("UsbPrinter", "${call.method} channel crashed", t)
                     result.success(
-                        m3.u_2.f(
+                        mapOf(
                             *arrayOf(
-                                l3.f_2("ok", false),
-                                l3.f_2("error", "Native channel ${call.method} crashed: ${UsbPrinterChannel.describeError(t)}")
+                                Pair("ok", false),
+                                Pair("error", "Native channel ${call.method} crashed: ${y.describeThrowable(t)}")
                             )
                         )
                     )

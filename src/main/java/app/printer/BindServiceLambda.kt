@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class BindServiceLambda(
     private val connectionRef: Ref.ObjectRef<PrinterServiceConnection?>,
-    private val helper: IminPrinterHelper,
+    private val helper: PrinterConnector,
 ) : suspend (CoroutineScope) -> IBinder? {
 
     override suspend fun invoke(scope: CoroutineScope): IBinder? = suspendCancellableCoroutine { c ->

@@ -2,13 +2,13 @@ package app.printer;
 
 import android.bluetooth.BluetoothAdapter;
 
-public final class BluetoothAdapterContinuation extends r3.c_2 {
+public final class BluetoothAdapterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public BluetoothAdapter adapter;
     public Object result;
     public final BluetoothPrinter connector;
 
-    public BluetoothAdapterContinuation(BluetoothPrinter connector, r3.c_2 completion) {
+    public BluetoothAdapterContinuation(BluetoothPrinter connector, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.connector = connector;
     }
@@ -19,6 +19,6 @@ public final class BluetoothAdapterContinuation extends r3.c_2 {
         this.state |= Integer.MIN_VALUE;
         // Setting the sign bit signals a resume, so getAdapter picks up its state and adapter from
         // this object.
-        return BluetoothPrinter.getAdapter(this.connector, this);
+        return this.connector.listDevices(this);
     }
 }

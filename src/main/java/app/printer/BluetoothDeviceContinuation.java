@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import java.util.Iterator;
 
-public final class BluetoothDeviceContinuation extends r3.c_2 {
+public final class BluetoothDeviceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BluetoothDevice device;
     public Iterator iterator;
     public int offset;
@@ -15,7 +15,7 @@ public final class BluetoothDeviceContinuation extends r3.c_2 {
     public byte[] data;
     public final BluetoothPrinter connector;
 
-    public BluetoothDeviceContinuation(BluetoothPrinter connector, r3.c_2 completion) {
+    public BluetoothDeviceContinuation(BluetoothPrinter connector, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.connector = connector;
     }
@@ -26,6 +26,6 @@ public final class BluetoothDeviceContinuation extends r3.c_2 {
         this.state |= Integer.MIN_VALUE;
         // With the sign bit set, sendToDevices resumes from these fields, including the iterator
         // position, instead of from its null and zero arguments.
-        return BluetoothPrinter.sendToDevices(this.connector, null, null, null, 0, 0, this);
+        return this.connector.connectAndWrite(null, null, null, 0, 0, this);
     }
 }

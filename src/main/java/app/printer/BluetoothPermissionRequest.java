@@ -1,7 +1,7 @@
 package app.printer;
 
-import W1.B5;
-import W1.q5;
+import kotlin.ResultKt;
+import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
 
@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * The first invoke argument is ignored. Each call builds a new instance around the same activity.
  */
-public final class BluetoothPermissionRequest extends r3.g_2 implements Function2 {
+public final class BluetoothPermissionRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
-    public BluetoothPermissionRequest(Activity activity, p3.c_2 completion) {
+    public BluetoothPermissionRequest(Activity activity, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final p3.c_2 create(Object value, p3.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new BluetoothPermissionRequest(this.activity, completion);
     }
 
@@ -27,22 +27,22 @@ public final class BluetoothPermissionRequest extends r3.g_2 implements Function
     public final Object invoke(Object p1, Object p2) {
         BluetoothPermissionRequest instance = (BluetoothPermissionRequest) create(
             p1,
-            (p3.c_2) p2
+            (kotlin.coroutines.Continuation) p2
         );
-        l3.m_2 result = l3.m_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         instance.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q3.a_2 suspended = q3.a_2.COROUTINE_SUSPENDED;
-        B5.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         // BLUETOOTH_CONNECT is the Android runtime permission needed before connecting to paired
         // devices on newer releases.
         String[] permissions = new String[]{ "android.permission.BLUETOOTH_CONNECT" };
-        q5.c(this.activity, permissions, 2940);
+        ActivityCompat.requestPermissions(this.activity, permissions, 2940);
 
-        return l3.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

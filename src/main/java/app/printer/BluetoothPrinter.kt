@@ -35,8 +35,8 @@ class BluetoothPrinter(
     private val activityRef: MainActivityRef,
 ) {
 
-    // Watchdogs run here; their failures are swallowed by the empty handler.
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
+    // Watchdogs run here; their failures are logged by PrinterErrorHandler2.
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + PrinterErrorHandler2(CoroutineExceptionHandler, 0))
 
     /** Pending BLUETOOTH_CONNECT request; completed with the user's answer. */
     @Volatile
@@ -108,7 +108,7 @@ class BluetoothPrinter(
     // CONNECTION + WRITE
     // -----------------------------------------------------------------------
 
-    private suspend fun connectAndWrite(
+    suspend fun connectAndWrite(
         adapter: BluetoothAdapter,
         address: String,
         data: ByteArray,
@@ -242,7 +242,7 @@ class BluetoothPrinter(
     // PERMISSION (Android 12+ BLUETOOTH_CONNECT)
     // -----------------------------------------------------------------------
 
-    private suspend fun checkConnectPermission(context: Context, activityRef: MainActivityRef): String? {
+    suspend fun checkConnectPermission(context: Context, activityRef: MainActivityRef): String? {
         // Below Android 12, BLUETOOTH_CONNECT is not a runtime permission, so there is nothing to
         // ask for.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return null
@@ -280,7 +280,7 @@ class BluetoothPrinter(
             runCatching { socket.close() }
         }
 
-        private fun describeError(error: Throwable): String {
+        fun describeError(error: Throwable): String {
             val m = error.message
             // For example, this gives "IOException: read failed" with a message, or just
             // "IOException" when the message is blank.

@@ -2,7 +2,7 @@ package app.printer;
 
 import android.bluetooth.BluetoothAdapter;
 
-public final class BluetoothSendContinuation extends r3.c_2 {
+public final class BluetoothSendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BluetoothAdapter adapter;
     public int offset;
     public int count;
@@ -12,7 +12,7 @@ public final class BluetoothSendContinuation extends r3.c_2 {
     public byte[] data;
     public final BluetoothPrinter connector;
 
-    public BluetoothSendContinuation(BluetoothPrinter connector, r3.c_2 completion) {
+    public BluetoothSendContinuation(BluetoothPrinter connector, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.connector = connector;
     }
@@ -23,6 +23,6 @@ public final class BluetoothSendContinuation extends r3.c_2 {
         this.state |= Integer.MIN_VALUE;
         // The null and zero arguments are placeholders. With the sign bit set, sendToAddress
         // continues from the address, data, offset and count saved here.
-        return BluetoothPrinter.sendToAddress(this.connector, null, null, 0, 0, this);
+        return this.connector.printBytes(null, null, 0, 0, this);
     }
 }

@@ -35,33 +35,33 @@ class CashDrawerOpener(
             }
 
         if (run("com.imin.printerlib.IminPrinterUtils.openCashBox") {
-                OpenCashBoxIminUtils(printer).invoke()
+                (OpenCashBoxIminUtils(printer, null) as suspend () -> Unit).invoke()
             }) {
             successfulMethod = "com.imin.printerlib.IminPrinterUtils.openCashBox"
         }
 
         if (successfulMethod == null) {
             if (run("com.imin.printer.PrinterHelper.openCashBox") {
-                    OpenCashBoxPrinterHelper(printer).invoke()
+                    (OpenCashBoxPrinterHelper(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printer.PrinterHelper.openCashBox"
         }
 
         if (successfulMethod == null) {
             // The lowercase "openCashbox" is a separate attempt from the "openCashBox" one above.
             if (run("com.imin.printer.PrinterHelper.openCashbox") {
-                    OpenCashboxPrinterHelper(printer).invoke()
+                    (OpenLowercaseCashboxHelper(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printer.PrinterHelper.openCashbox"
         }
 
         if (successfulMethod == null) {
             if (run("com.imin.printerlib.PrinterHelper.openCashBox") {
-                    OpenCashBoxPrinterlibHelper(printer).invoke()
+                    (OpenCashBoxPrinterlibHelper(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printerlib.PrinterHelper.openCashBox"
         }
 
         if (successfulMethod == null) {
             if (run("com.imin.printer.IminPrintUtils.openCashBox(Context)") {
-                    OpenCashBoxIminPrintUtils(printer).invoke()
+                    (OpenCashBoxIminPrintUtils(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printer.IminPrintUtils.openCashBox(Context)"
         }
 
@@ -73,25 +73,25 @@ class CashDrawerOpener(
 
         if (successfulMethod == null) {
             if (run("com.imin.printer.PrinterHelper.getInstance().openCashBox") {
-                    ConnectPrinterHelper(printer).invoke()
+                    (ConnectPrinterHelper(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printer.PrinterHelper.getInstance().openCashBox"
         }
 
         if (successfulMethod == null) {
             if (run("com.imin.printer.IminPrinter.getInstance().openCashBox") {
-                    IminPrinterInitAction(printer).invoke()
+                    (IminPrinterInitAction(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printer.IminPrinter.getInstance().openCashBox"
         }
 
         if (successfulMethod == null) {
             if (run("com.imin.printerlib.IminPrinter.getInstance(Context).openCashBox") {
-                    IminPrinterLibInitAction(printer).invoke()
+                    (IminPrinterLibInitAction(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printerlib.IminPrinter.getInstance(Context).openCashBox"
         }
 
         if (successfulMethod == null) {
             if (run("com.imin.printer.PrinterHelper.getInstance(Context).openCashBox") {
-                    InitPrinterHelper(printer).invoke()
+                    (InitPrinterHelper(printer, null) as suspend () -> Unit).invoke()
                 }) successfulMethod = "com.imin.printer.PrinterHelper.getInstance(Context).openCashBox"
         }
 

@@ -2,14 +2,14 @@ package app.printer;
 
 import java.util.List;
 
-public final class ConnectContinuation extends r3.c_2 {
+public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String address;
     public Object result;
     public int state;
     public List devices;
     public PrinterConnector manager;
 
-    public ConnectContinuation(p3.c_2 completion) {
+    public ConnectContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 
@@ -19,6 +19,6 @@ public final class ConnectContinuation extends r3.c_2 {
         // The sign bit marks this frame as resumed, so runDrawerStep works from the saved fields
         // rather than its null arguments.
         this.state |= Integer.MIN_VALUE;
-        return CashDrawerOpener.runDrawerStep(null, null, null, null, this);
+        return new CashDrawerOpener(false, this.manager).openCashBox(this);
     }
 }

@@ -1,6 +1,6 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,24 +8,24 @@ import kotlin.jvm.functions.Function1;
  * Single-step body with no suspension: it calls openCashBox on the connector with the
  * PrinterHelper class name and returns.
  */
-public final class ConnectPrinterHelper extends r3.g_2 implements Function1 {
+public final class ConnectPrinterHelper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
 	public final PrinterConnector connector;
 
-	public ConnectPrinterHelper(PrinterConnector printerConnector, p3.c_2 completion) {
+	public ConnectPrinterHelper(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
 		super(1, completion);
 		this.connector = printerConnector;
 	}
 
 	@Override
-	public final p3.c_2 create(p3.c_2 completion) {
+	public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
 		return new ConnectPrinterHelper(this.connector, completion);
 	}
 
 	@Override
 	public final Object invoke(Object a) {
 		ConnectPrinterHelper connectPrinterHelper =
-				(ConnectPrinterHelper) create((p3.c_2) a);
-		l3.m_2 unit = l3.m_2.a;
+				(ConnectPrinterHelper) create((kotlin.coroutines.Continuation) a);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		// The body's return value is discarded; callers always get unit.
 		connectPrinterHelper.invokeSuspend(unit);
 		return unit;
@@ -33,10 +33,10 @@ public final class ConnectPrinterHelper extends r3.g_2 implements Function1 {
 
 	@Override
 	public final Object invokeSuspend(Object a) {
-		q3.a_2 coroutineSingletons =
-				q3.a_2.COROUTINE_SUSPENDED;
-		B5.b(a);
-		PrinterConnector.openCashBox(this.connector, "com.imin.printer.PrinterHelper");
-		return l3.m_2.a;
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons =
+				kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(a);
+		this.connector.openCashBox("com.imin.printer.PrinterHelper");
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -28,8 +28,8 @@ class CustomerDisplayController(
 ) : MethodChannel.MethodCallHandler {
 
     var hostChannel: MethodChannel? = null
-    var presentation: FlutterPresentation? = null
-    var flutterEngine: FlutterEngine? = null
+    @JvmField var presentation: FlutterPresentation? = null
+    @JvmField var flutterEngine: FlutterEngine? = null
     var methodChannel: MethodChannel? = null
 
     /**
@@ -96,9 +96,9 @@ class CustomerDisplayController(
             // An engine kept from an earlier show is reused rather than started again.
             val engine = flutterEngine ?: createEngine(activity)
             val pres = FlutterPresentation(activity, secondary, engine).apply {
-                // Clears the field only if it still holds this presentation, so dismissing an
+                // Tears down only while the field still holds this presentation, so dismissing an
                 // older one cannot drop a newer one.
-                setOnDismissListener { if (presentation === this) presentation = null }
+                setOnDismissListener(PresentationDismissListener(this@CustomerDisplayController, this))
             }
             pres.show()
             presentation = pres

@@ -1,12 +1,12 @@
 package app.printer;
 
-public final class GetInfoContinuation extends r3.c_2 {
+public final class GetInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int label;
 	public Object saved;
 	public Object result;
 	public final SunmiPrinterHelper helper;
 
-	public GetInfoContinuation(SunmiPrinterHelper sunmiPrinterHelper, r3.c_2 completion) {
+	public GetInfoContinuation(SunmiPrinterHelper sunmiPrinterHelper, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
 		super(completion);
 		this.helper = sunmiPrinterHelper;
 	}
@@ -16,6 +16,6 @@ public final class GetInfoContinuation extends r3.c_2 {
 		this.result = a;
 		// Only the sign bit changes, so the step held in the low bits of label is kept.
 		this.label |= Integer.MIN_VALUE;
-		return SunmiPrinterHelper.getInfo(this.helper, this);
+		return this.helper.getInfo(this);
 	}
 }

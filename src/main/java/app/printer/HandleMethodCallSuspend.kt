@@ -25,7 +25,7 @@ internal suspend fun handleMethodCallSuspend(
         Log.e("SunmiPrinter", "${call.method} crashed", t)
         SunmiPrinterHelper.resultMap(
             SunmiPrinterHelper.formatError(t),
-            connected = helper.serviceHolder.getValue() != null,
+            connected = helper.service.value != null,
         )
     }
     // A failing reply is only logged and never propagates to the calling coroutine.

@@ -1,6 +1,6 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function1;
  * Runs one step: calls PrinterConnector.openCashBox with the iMin printer class name, then
  * finishes with Unit.
  */
-public final class IminPrinterInitAction extends r3.g_2 implements Function1 {
+public final class IminPrinterInitAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final PrinterConnector this$0;
 
-    public IminPrinterInitAction(PrinterConnector manager, p3.c_2 completion) {
+    public IminPrinterInitAction(PrinterConnector manager, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.this$0 = manager;
     }
 
     @Override
-    public final p3.c_2 create(p3.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new IminPrinterInitAction(this.this$0, completion);
     }
 
@@ -25,17 +25,17 @@ public final class IminPrinterInitAction extends r3.g_2 implements Function1 {
     public final Object invoke(Object p1) {
         // Each call builds a fresh instance. The invokeSuspend result is dropped because this step
         // never suspends.
-        IminPrinterInitAction instance = (IminPrinterInitAction) create((p3.c_2) p1);
-        l3.m_2 result = l3.m_2.a;
+        IminPrinterInitAction instance = (IminPrinterInitAction) create((kotlin.coroutines.Continuation) p1);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         instance.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        q3.a_2 suspended = q3.a_2.COROUTINE_SUSPENDED;
-        B5.b($result);
-        PrinterConnector.openCashBox(this.this$0, "com.imin.printer.IminPrinter");
-        return l3.m_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        this.this$0.openCashBox("com.imin.printer.IminPrinter");
+        return kotlin.Unit.INSTANCE;
     }
 }

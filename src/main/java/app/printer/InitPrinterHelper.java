@@ -1,6 +1,6 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function1;
  * Runs a single step with no suspension: the body calls openCashBoxWithContext with the
  * PrinterHelper class name and returns.
  */
-public final class InitPrinterHelper extends r3.g_2 implements Function1 {
+public final class InitPrinterHelper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
 	public final PrinterConnector connector;
 
-	public InitPrinterHelper(PrinterConnector printerConnector, p3.c_2 completion) {
+	public InitPrinterHelper(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
 		super(1, completion);
 		this.connector = printerConnector;
 	}
 
 	@Override
-	public final p3.c_2 create(p3.c_2 completion) {
+	public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
 		return new InitPrinterHelper(this.connector, completion);
 	}
 
@@ -25,17 +25,17 @@ public final class InitPrinterHelper extends r3.g_2 implements Function1 {
 	public final Object invoke(Object a) {
 		// A fresh instance is made per call; the body's result is dropped and unit is returned.
 		InitPrinterHelper invokeSuspend =
-				(InitPrinterHelper) create((p3.c_2) a);
-		l3.m_2 unit = l3.m_2.a;
+				(InitPrinterHelper) create((kotlin.coroutines.Continuation) a);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		invokeSuspend.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object a) {
-		q3.a_2 coroutineSingletons = q3.a_2.COROUTINE_SUSPENDED;
-		B5.b(a);
-		PrinterConnector.openCashBoxWithContext(this.connector, "com.imin.printer.PrinterHelper");
-		return l3.m_2.a;
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(a);
+		this.connector.openCashBoxWithContext("com.imin.printer.PrinterHelper");
+		return kotlin.Unit.INSTANCE;
 	}
 }

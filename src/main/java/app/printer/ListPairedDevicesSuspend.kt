@@ -9,7 +9,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 internal suspend fun ListPairedDevicesSuspend(pendingResult: MethodChannel.Result, printer: BluetoothPrinter) {
     try {
-        pendingResult.success(printer.listPairedDevices())
+        pendingResult.success(printer.listDevices())
     } catch (e: Throwable) {
         Log.e("BtPrinter", "listPaired crashed", e)
         val msg = "Bluetooth list crashed: " + BluetoothPrinter.describeError(e)

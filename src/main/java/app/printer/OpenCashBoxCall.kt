@@ -13,7 +13,7 @@ internal suspend fun openCashBoxCall(
     try {
         // openCashDrawer is always called on the main thread.
         val payload = withContext(Dispatchers.Main) {
-            connector.openCashDrawer(open)
+            CashDrawerOpener(open, connector).openCashBox()
         }
         result.success(payload)
     } catch (throwable: Throwable) {

@@ -1,28 +1,28 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OpenCashBoxIminPrintUtils extends r3.g_2 implements Function1 {
+public final class OpenCashBoxIminPrintUtils extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
 	public final PrinterConnector connector;
 
-	public OpenCashBoxIminPrintUtils(PrinterConnector printerConnector, p3.c_2 completion) {
+	public OpenCashBoxIminPrintUtils(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
 		super(1, completion);
 		this.connector = printerConnector;
 	}
 
 	@Override
-	public final p3.c_2 create(p3.c_2 completion) {
+	public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
 		return new OpenCashBoxIminPrintUtils(this.connector, completion);
 	}
 
 	@Override
 	public final Object invoke(Object a) {
-		OpenCashBoxIminPrintUtils openCashBoxIminPrintUtils = (OpenCashBoxIminPrintUtils) create((p3.c_2) a);
-		l3.m_2 unit = l3.m_2.a;
+		OpenCashBoxIminPrintUtils openCashBoxIminPrintUtils = (OpenCashBoxIminPrintUtils) create((kotlin.coroutines.Continuation) a);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		openCashBoxIminPrintUtils.invokeSuspend(unit);
 		return unit;
 	}
@@ -30,12 +30,12 @@ public final class OpenCashBoxIminPrintUtils extends r3.g_2 implements Function1
 	@Override
 	public final Object invokeSuspend(Object a) {
 		try {
-			q3.a_2 coroutineSingletons = q3.a_2.COROUTINE_SUSPENDED;
-			B5.b(a);
+			kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+			ResultKt.throwOnFailure(a);
 			// This variant is static and takes the connector's context as its only argument,
 			// matched by getMethod's parameter list.
 			Class.forName("com.imin.printer.IminPrintUtils").getMethod("openCashBox", Context.class).invoke(null, this.connector.context);
-			return l3.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		} catch (Throwable th) {
 			throw sneakyThrow(th);
 		}

@@ -1,28 +1,28 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OpenCashBoxIminUtils extends r3.g_2 implements Function1 {
+public final class OpenCashBoxIminUtils extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final PrinterConnector connector;
 
-    public OpenCashBoxIminUtils(PrinterConnector printerConnector, p3.c_2 completion) {
+    public OpenCashBoxIminUtils(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.connector = printerConnector;
     }
 
     @Override
-    public final p3.c_2 create(p3.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new OpenCashBoxIminUtils(this.connector, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        OpenCashBoxIminUtils function = (OpenCashBoxIminUtils) create((p3.c_2) obj);
-        l3.m_2 unit = l3.m_2.a;
+        OpenCashBoxIminUtils function = (OpenCashBoxIminUtils) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         function.invokeSuspend(unit);
         return unit;
     }
@@ -30,8 +30,8 @@ public final class OpenCashBoxIminUtils extends r3.g_2 implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            q3.a_2 coroutineSingletons = q3.a_2.COROUTINE_SUSPENDED;
-            B5.b(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             // Looked up by name at run time, so the library need not be on the build path; a
             // missing class raises ClassNotFoundException.
             Class<?> cls = Class.forName("com.imin.printerlib.IminPrinterUtils");
@@ -41,7 +41,7 @@ public final class OpenCashBoxIminUtils extends r3.g_2 implements Function1 {
             // than inside invoke.
             if (instance == null) throw new IllegalStateException("getInstance returned null");
             cls.getMethod("openCashBox", new Class[0]).invoke(instance, new Object[0]);
-            return l3.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -1,26 +1,26 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OpenCashBoxPrinterHelper extends r3.g_2 implements Function1 {
+public final class OpenCashBoxPrinterHelper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final PrinterConnector connector;
 
-    public OpenCashBoxPrinterHelper(PrinterConnector printerConnector, p3.c_2 completion) {
+    public OpenCashBoxPrinterHelper(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.connector = printerConnector;
     }
 
     @Override
-    public final p3.c_2 create(p3.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new OpenCashBoxPrinterHelper(this.connector, completion);
     }
 
     @Override
     public final Object invoke(Object a) {
-        OpenCashBoxPrinterHelper openCashBoxPrinterHelper = (OpenCashBoxPrinterHelper) create((p3.c_2) a);
-        l3.m_2 unit = l3.m_2.a;
+        OpenCashBoxPrinterHelper openCashBoxPrinterHelper = (OpenCashBoxPrinterHelper) create((kotlin.coroutines.Continuation) a);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         openCashBoxPrinterHelper.invokeSuspend(unit);
         return unit;
     }
@@ -28,12 +28,12 @@ public final class OpenCashBoxPrinterHelper extends r3.g_2 implements Function1 
     @Override
     public final Object invokeSuspend(Object a) {
         try {
-            q3.a_2 coroutineSingletons = q3.a_2.COROUTINE_SUSPENDED;
-            B5.b(a);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(a);
             // Static method, hence invoke with a null receiver; the class is found by name at run
             // time, so it need not be present to build.
             Class.forName("com.imin.printer.PrinterHelper").getMethod("openCashBox", new Class[0]).invoke(null, new Object[0]);
-            return l3.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -1,26 +1,26 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OpenCashBoxPrinterlibHelper extends r3.g_2 implements Function1 {
+public final class OpenCashBoxPrinterlibHelper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
 	public final PrinterConnector connector;
 
-	public OpenCashBoxPrinterlibHelper(PrinterConnector printerConnector, p3.c_2 completion) {
+	public OpenCashBoxPrinterlibHelper(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
 		super(1, completion);
 		this.connector = printerConnector;
 	}
 
 	@Override
-	public final p3.c_2 create(p3.c_2 completion) {
+	public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
 		return new OpenCashBoxPrinterlibHelper(this.connector, completion);
 	}
 
 	@Override
 	public final Object invoke(Object a) {
-		OpenCashBoxPrinterlibHelper openCashBoxPrinterlibHelper = (OpenCashBoxPrinterlibHelper) create((p3.c_2) a);
-		l3.m_2 unit = l3.m_2.a;
+		OpenCashBoxPrinterlibHelper openCashBoxPrinterlibHelper = (OpenCashBoxPrinterlibHelper) create((kotlin.coroutines.Continuation) a);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		openCashBoxPrinterlibHelper.invokeSuspend(unit);
 		return unit;
 	}
@@ -28,12 +28,12 @@ public final class OpenCashBoxPrinterlibHelper extends r3.g_2 implements Functio
 	@Override
 	public final Object invokeSuspend(Object a) {
 		try {
-			q3.a_2 coroutineSingletons = q3.a_2.COROUTINE_SUSPENDED;
-			B5.b(a);
+			kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+			ResultKt.throwOnFailure(a);
 			// Same static call as the other helpers but in the printerlib package; the receiver is
 			// null because the method is static.
 			Class.forName("com.imin.printerlib.PrinterHelper").getMethod("openCashBox", new Class[0]).invoke(null, new Object[0]);
-			return l3.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		} catch (Throwable th) {
 			throw sneakyThrow(th);
 		}

@@ -1,11 +1,11 @@
 package app.printer;
 
-public final class OpenDrawerContinuation extends r3.c_2 {
+public final class OpenDrawerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final PrinterConnector connector;
 
-    public OpenDrawerContinuation(PrinterConnector printerConnector, r3.c_2 completion) {
+    public OpenDrawerContinuation(PrinterConnector printerConnector, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.connector = printerConnector;
     }
@@ -15,6 +15,6 @@ public final class OpenDrawerContinuation extends r3.c_2 {
         this.result = obj;
         // Sign bit only, so the step number in the low bits of label stays intact.
         this.label |= Integer.MIN_VALUE;
-        return PrinterConnector.tryOpenDrawer(this.connector, this);
+        return this.connector.tryOpenDrawer(this);
     }
 }

@@ -1,26 +1,26 @@
 package app.printer;
 
-import W1.B5;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function1;
 
-public final class OpenLowercaseCashboxHelper extends r3.g_2 implements Function1 {
+public final class OpenLowercaseCashboxHelper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
 	public final PrinterConnector connector;
 
-	public OpenLowercaseCashboxHelper(PrinterConnector printerConnector, p3.c_2 completion) {
+	public OpenLowercaseCashboxHelper(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
 		super(1, completion);
 		this.connector = printerConnector;
 	}
 
 	@Override
-	public final p3.c_2 create(p3.c_2 completion) {
+	public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
 		return new OpenLowercaseCashboxHelper(this.connector, completion);
 	}
 
 	@Override
 	public final Object invoke(Object a) {
-		OpenLowercaseCashboxHelper openCashboxPrinterHelper = (OpenLowercaseCashboxHelper) create((p3.c_2) a);
-		l3.m_2 unit = l3.m_2.a;
+		OpenLowercaseCashboxHelper openCashboxPrinterHelper = (OpenLowercaseCashboxHelper) create((kotlin.coroutines.Continuation) a);
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		openCashboxPrinterHelper.invokeSuspend(unit);
 		return unit;
 	}
@@ -28,12 +28,12 @@ public final class OpenLowercaseCashboxHelper extends r3.g_2 implements Function
 	@Override
 	public final Object invokeSuspend(Object a) {
 		try {
-			q3.a_2 coroutineSingletons = q3.a_2.COROUTINE_SUSPENDED;
-			B5.b(a);
+			kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+			ResultKt.throwOnFailure(a);
 			// getMethod is case-sensitive: this looks for openCashbox with a lower-case b, a
 			// different method from openCashBox.
 			Class.forName("com.imin.printer.PrinterHelper").getMethod("openCashbox", new Class[0]).invoke(null, new Object[0]);
-			return l3.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		} catch (Throwable th) {
 			throw sneakyThrow(th);
 		}

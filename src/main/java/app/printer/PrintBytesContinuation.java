@@ -2,7 +2,7 @@ package app.printer;
 
 import profile.PrinterProfile;
 
-public final class PrintBytesContinuation extends r3.c_2 {
+public final class PrintBytesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public PrinterProfile profile;
 	public byte[] data;
 	public Object result;
@@ -10,7 +10,7 @@ public final class PrintBytesContinuation extends r3.c_2 {
 	public int count;
 	public final SunmiPrinterHelper helper;
 
-	public PrintBytesContinuation(SunmiPrinterHelper sunmiPrinterHelper, r3.c_2 completion) {
+	public PrintBytesContinuation(SunmiPrinterHelper sunmiPrinterHelper, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
 		super(completion);
 		this.helper = sunmiPrinterHelper;
 	}
@@ -20,6 +20,6 @@ public final class PrintBytesContinuation extends r3.c_2 {
 		this.result = a;
 		// Setting only the sign bit keeps the step stored in the low bits of label.
 		this.label |= Integer.MIN_VALUE;
-		return SunmiPrinterHelper.printBytes(this.helper, null, this);
+		return this.helper.printBytes(null, this);
 	}
 }

@@ -13,5 +13,5 @@ internal suspend fun PrintBytesSuspend(
     offset: Int,
     length: Int,
 ): Any {
-    return printer.writeBytes(adapter, address, data, offset, length)
+    return printer.connectAndWrite(adapter, address, data, offset, length)
 }

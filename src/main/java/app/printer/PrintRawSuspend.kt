@@ -18,5 +18,6 @@ internal suspend fun SunmiPrinterService.printRawSuspend(
         PrintSuccess.SUCCESS_ALT ->
             mapOf("ok" to false, "bound" to true, "unconfirmed" to true)
         is PrintFailure -> SunmiPrinterHelper.resultMap(r.message, connected = true)
+        else -> SunmiPrinterHelper.resultMap("Unknown print result", connected = true)
     }
 }

@@ -7,13 +7,13 @@ class PrinterCallback(val controller: SunmiPrinterHelper) : InnerPrinterCallback
 
     /** Binding to the vendor service succeeded; publish the service. */
     override fun onConnected(service: SunmiPrinterService) {
-        controller.serviceHolder.value = service
+        controller.service.value = service
     }
 
     /** Service unbound. Clear the cached reference, mark the helper unbound and
      *  complete any pending wait. */
     override fun onDisconnected() {
-        controller.serviceHolder.value = null
+        controller.service.value = null
         controller.bound = false
         // Completing with SUCCESS_ALT on disconnect keeps a pending wait from staying suspended
         // after the service is gone.

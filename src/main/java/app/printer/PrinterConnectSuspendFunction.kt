@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 
 /** Suspends until a printer service has been published. */
 suspend fun connectPrinter(helper: SunmiPrinterHelper): SunmiPrinterService =
-    helper.serviceHolder.filterNotNull().first()
+    helper.service.filterNotNull().first()

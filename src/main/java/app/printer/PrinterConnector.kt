@@ -23,13 +23,13 @@ import kotlinx.coroutines.withTimeout
  * - [tryOpenDrawer]: calls `openDrawer()` on the binder or on one of the known AIDL interfaces.
  * - [openCashBox] / [openCashBoxWithContext]: call `openCashBox()` on an SDK singleton looked up by class name.
  */
-class PrinterConnector(val context: Context) {
+class PrinterConnector(@JvmField val context: Context) {
 
     /**
-     * SupervisorJob keeps one failed child from cancelling the others, and the handler drops
-     * uncaught exceptions silently.
+     * SupervisorJob keeps one failed child from cancelling the others, and PrinterErrorHandler2
+     * logs uncaught exceptions.
      */
-    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + PrinterErrorHandler2(CoroutineExceptionHandler, 2))
 
     suspend fun tryOpenDrawer() {
         val svc = connectService() ?: throw IllegalStateException("bindService returned null or timed out")
@@ -101,6 +101,8 @@ class PrinterConnector(val context: Context) {
             ?: throw IllegalStateException("$className.getInstance() returned null")
         instance.javaClass.getMethod("openCashBox").invoke(instance)
     }
+
+    fun describeThrowable(error: Throwable): String = error.describe()
 
     private fun Throwable.describe(): String {
         // Reflection wraps the invoked method's exception, so the inner cause is reported instead;

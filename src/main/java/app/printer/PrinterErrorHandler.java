@@ -2,7 +2,7 @@ package app.printer;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PrinterErrorHandler implements Function1 {
+public final class PrinterErrorHandler implements Function1<Throwable, kotlin.Unit> {
     public final int type;
     public final Object first;
     public final Object second;
@@ -14,7 +14,7 @@ public final class PrinterErrorHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object th) {
+    public final kotlin.Unit invoke(Throwable th) {
         // type selects the cleanup: 0 unbinds a service, 1 unregisters a receiver, and anything
         // else clears a pending reference.
         switch (this.type) {
@@ -28,28 +28,28 @@ public final class PrinterErrorHandler implements Function1 {
                     printerConnector.context.unbindService(printerServiceConnection);
                 } catch (Throwable ignored) {
                 }
-                return l3.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Throwable cause = (Throwable) th;
                 PrinterConnector printerConnector = (PrinterConnector) this.first;
-                H1.p receiver = (H1.p) this.second;
+                receivers.UsbPermissionReceiver receiver = (receivers.UsbPermissionReceiver) this.second;
                 try {
                     printerConnector.context.unregisterReceiver(receiver);
                 } catch (Throwable ignored) {
                 }
-                return l3.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Throwable cause = (Throwable) th;
-                K3.p pending = (K3.p) this.first;
+                kotlinx.coroutines.CompletableDeferred pending = (kotlinx.coroutines.CompletableDeferred) this.first;
                 w.U_2 holder = (w.U_2) this.second;
                 // Cleared only while holder still points at first, so a value stored by a later
                 // call is left in place.
                 if (pending.equals(holder.h_2)) {
                     holder.h_2 = null;
                 }
-                return l3.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,16 +6,16 @@ import android.util.Log;
  * Logs uncaught coroutine errors and does not rethrow. logTag picks the log tag: 0 is BtPrinter, 1
  * is SunmiPrinter, any other value is UsbPrinter.
  */
-public final class PrinterErrorHandler2 extends p3.a_2 implements K3.w_2 {
+public final class PrinterErrorHandler2 extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final int logTag;
 
-    public PrinterErrorHandler2(p3.g_2 key, int logTag) {
+    public PrinterErrorHandler2(kotlin.coroutines.CoroutineContext.Key key, int logTag) {
         super(key);
         this.logTag = logTag;
     }
 
     @Override
-    public final void y(Throwable error) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable error) {
         switch (this.logTag) {
             case 0:
                 Log.e("BtPrinter", "uncaught coroutine error", error);

@@ -1,14 +1,14 @@
 package app.printer;
 
-public final class PrinterStatusContinuation extends r3.c_2 {
+public final class PrinterStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int index;
     public Object result;
     public int state;
-    public T3.a_2 request;
+    public kotlinx.coroutines.sync.Mutex request;
     public int count;
     public final SunmiPrinterHelper connector;
 
-    public PrinterStatusContinuation(SunmiPrinterHelper connector, r3.c_2 completion) {
+    public PrinterStatusContinuation(SunmiPrinterHelper connector, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.connector = connector;
     }
@@ -19,6 +19,6 @@ public final class PrinterStatusContinuation extends r3.c_2 {
         // The sign bit flags a resume, letting queryStatus continue from the index, count and
         // request stored here instead of restarting.
         this.state |= Integer.MIN_VALUE;
-        return SunmiPrinterHelper.queryStatus(this.connector, this);
+        return this.connector.queryStatus(this);
     }
 }

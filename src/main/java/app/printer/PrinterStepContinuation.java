@@ -1,12 +1,12 @@
 package app.printer;
 
-public final class PrinterStepContinuation extends r3.c_2 {
+public final class PrinterStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
-    public K3.p request;
+    public kotlinx.coroutines.CompletableDeferred request;
     public Object result;
     public final BluetoothPrinter connector;
 
-    public PrinterStepContinuation(BluetoothPrinter connector, r3.c_2 completion) {
+    public PrinterStepContinuation(BluetoothPrinter connector, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.connector = connector;
     }
@@ -17,6 +17,6 @@ public final class PrinterStepContinuation extends r3.c_2 {
         // The sign bit flags a resume, so checkConnectPermission continues from state and request
         // instead of starting over.
         this.state |= Integer.MIN_VALUE;
-        return this.connector.checkConnectPermission(this);
+        return this.connector.checkConnectPermission(null, null, this);
     }
 }

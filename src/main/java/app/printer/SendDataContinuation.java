@@ -2,7 +2,7 @@ package app.printer;
 
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
-public final class SendDataContinuation extends r3.c_2 {
+public final class SendDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SunmiPrinterService service;
     public PrintFailure failure;
     public Object result;
@@ -10,7 +10,7 @@ public final class SendDataContinuation extends r3.c_2 {
     public int index;
     public final SunmiPrinterHelper helper;
 
-    public SendDataContinuation(SunmiPrinterHelper sunmiPrinterHelper, r3.c_2 completion) {
+    public SendDataContinuation(SunmiPrinterHelper sunmiPrinterHelper, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.helper = sunmiPrinterHelper;
     }
@@ -21,6 +21,6 @@ public final class SendDataContinuation extends r3.c_2 {
         // The sign bit is set without touching the step in the low bits; sendData is called with
         // nulls and this object.
         this.label |= Integer.MIN_VALUE;
-        return SunmiPrinterHelper.sendData(this.helper, null, null, this);
+        return this.helper.sendData(null, null, this);
     }
 }

@@ -22,19 +22,19 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class SunmiPrinterHelper(private val context: Context) {
 
-    private val scope = CoroutineScope(
+    val scope = CoroutineScope(
         Dispatchers.Main +
         SupervisorJob() +
-        CoroutineExceptionHandler { _, _ -> }
+        PrinterErrorHandler2(CoroutineExceptionHandler, 1)
     )
     private val mutex = Mutex()
 
-    private var bound = false
-    private val service = MutableStateFlow<SunmiPrinterService?>(null)
+    var bound = false
+    val service = MutableStateFlow<SunmiPrinterService?>(null)
 
     // Completed by the printer callbacks of the print job currently running
     @Volatile
-    private var pendingBuffer: CompletableDeferred<PrintResult>? = null
+    var pendingBuffer: CompletableDeferred<PrintResult>? = null
 
     private val connection = object : InnerPrinterCallback() {
         override fun onConnected(printer: SunmiPrinterService) {
@@ -80,6 +80,13 @@ class SunmiPrinterHelper(private val context: Context) {
         }
     }
 
+    /** Pulses the cash drawer, under the same lock and binding as [printBytes]. */
+    suspend fun openDrawer(): Map<String, Any?> = mutex.withLock {
+        val printer = bindPrinterService()
+            ?: return@withLock resultMap("Sunmi printer service not found", false)
+        withContext(Dispatchers.IO) { printer.openDrawerSuspend() }
+    }
+
     suspend fun getInfo(): Map<String, Any?> {
         // Identifica modelo/marca SEM exigir serviço
         val base: Map<String, Any?> = mapOf(
@@ -98,7 +105,7 @@ class SunmiPrinterHelper(private val context: Context) {
     }
 
 
-    private suspend fun sendData(
+    suspend fun sendData(
         printer: SunmiPrinterService,
         bs: ByteArray,
     ): PrintResult {
@@ -136,14 +143,16 @@ class SunmiPrinterHelper(private val context: Context) {
         return result
     }
 
-    private fun formatError(e: Throwable): String = "${e.javaClass.simpleName}: ${e.message.orEmpty()}".trim()
+    companion object {
+        fun formatError(e: Throwable): String = "${e.javaClass.simpleName}: ${e.message.orEmpty()}".trim()
 
-    private fun resultMap(error: String, bound: Boolean): Map<String, Any?> {
-        return mapOf(
-            "ok" to false,
-            "bound" to bound,
-            "error" to error
-        )
+        fun resultMap(error: String?, connected: Boolean): Map<String, Any?> {
+            return mapOf(
+                "ok" to false,
+                "bound" to connected,
+                "error" to error
+            )
+        }
     }
 
     private fun isSunmiDevice(): Boolean =
@@ -161,7 +170,7 @@ class SunmiPrinterHelper(private val context: Context) {
         // binding again.
         if (!bound) {
             bound = try {
-                InnerPrinterManager.getInstance().bindService(context, connection)
+                InnerPrinterManager.getInstance().bindService(context, PrinterCallback(this))
             } catch (t: Throwable) {
                 Log.w("SunmiPrinter", "bindService failed", t); false
             }

@@ -9,9 +9,9 @@ import com.sunmi.peripheral.printer.InnerResultCallback;
  */
 public final class SunmiResultCallback extends InnerResultCallback {
     public final int type;
-    public final K3.p continuation;
+    public final kotlinx.coroutines.CompletableDeferred continuation;
 
-    public SunmiResultCallback(int type, K3.p continuation) {
+    public SunmiResultCallback(int type, kotlinx.coroutines.CompletableDeferred continuation) {
         super();
         this.type = type;
         this.continuation = continuation;
@@ -38,14 +38,14 @@ public final class SunmiResultCallback extends InnerResultCallback {
                 // For type 1, a zero code passes nothing to continuation.
                 if (code != 0) {
                     PrintFailure failure = new PrintFailure(msg);
-                    this.continuation.S(failure);
+                    this.continuation.complete(failure);
                 }
                 break;
             default:
                 {
                     // Code 0 counts as success. Any other code becomes a failure carrying msg.
                     PrintResult result = code == 0 ? PrintSuccess.SUCCESS : new PrintFailure(msg);
-                    this.continuation.S(result);
+                    this.continuation.complete(result);
                     return;
                 }
         }
@@ -57,21 +57,21 @@ public final class SunmiResultCallback extends InnerResultCallback {
             case 0:
                 {
                     // The text is "code <code> <msg>", with a null msg treated as empty, and is
-                    // passed through I3.o_2.v before wrapping.
-                    PrintFailure failure = new PrintFailure(I3.o_2.v("code " + code + " " + (msg == null ? "" : msg)).toString());
-                    this.continuation.S(failure);
+                    // trimmed before wrapping.
+                    PrintFailure failure = new PrintFailure(kotlin.text.StringsKt.trim("code " + code + " " + (msg == null ? "" : msg)).toString());
+                    this.continuation.complete(failure);
                     return;
                 }
             case 1:
                 {
-                    PrintFailure failure = new PrintFailure(I3.o_2.v("code " + code + " " + (msg == null ? "" : msg)).toString());
-                    this.continuation.S(failure);
+                    PrintFailure failure = new PrintFailure(kotlin.text.StringsKt.trim("code " + code + " " + (msg == null ? "" : msg)).toString());
+                    this.continuation.complete(failure);
                     return;
                 }
             default:
                 {
-                    PrintFailure failure = new PrintFailure(I3.o_2.v("code " + code + " " + (msg == null ? "" : msg)).toString());
-                    this.continuation.S(failure);
+                    PrintFailure failure = new PrintFailure(kotlin.text.StringsKt.trim("code " + code + " " + (msg == null ? "" : msg)).toString());
+                    this.continuation.complete(failure);
                     return;
                 }
         }
@@ -89,19 +89,19 @@ public final class SunmiResultCallback extends InnerResultCallback {
             case 0:
                 {
                     PrintResult result = ok ? PrintSuccess.SUCCESS : new PrintFailure("drawer command refused");
-                    this.continuation.S(result);
+                    this.continuation.complete(result);
                     return;
                 }
             case 1:
                 if (!ok) {
                     PrintFailure failure = new PrintFailure("command refused by the printer");
-                    this.continuation.S(failure);
+                    this.continuation.complete(failure);
                 }
                 return;
             default:
                 if (!ok) {
                     PrintFailure failure = new PrintFailure("command refused by the printer");
-                    this.continuation.S(failure);
+                    this.continuation.complete(failure);
                 }
                 return;
         }

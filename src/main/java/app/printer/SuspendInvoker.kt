@@ -1,8 +1,8 @@
 package app.printer
 
-import K3.o_2
+import kotlinx.coroutines.Deferred
 
 /**
- * Returns whatever source.r() yields, as Any?.
+ * Returns whatever source.await() yields, as Any?.
  */
-internal suspend fun suspendInvoker(source: o_2): Any? = source.r()
+internal suspend fun suspendInvoker(source: Deferred<*>): Any? = source.await()

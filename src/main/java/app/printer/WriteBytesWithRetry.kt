@@ -33,7 +33,7 @@ internal suspend fun writeBytesWithRetry(
     if (!usbManager.hasPermission(device)) {
         // null means the permission request timed out
         val granted = withTimeoutOrNull(10_000L) {
-            owner.requestUsbPermission(usbManager, device)
+            UsbPermissionRequester(owner, usbManager, device).requestPermission()
         }
         // Only an explicit true continues. False means denied, and null means the 10 s wait ran
         // out.
@@ -90,7 +90,7 @@ internal suspend fun writeBytesWithRetry(
             )
         }
         // Only retry when nothing was sent yet and the failure is retryable
-        if (!attempt.retryable || attempt.written > 0 || attemptNo == 2) {
+        if (!attempt.retryable || (attempt.written ?: 0) > 0 || attemptNo == 2) {
             // A partial write is never retried, so bytes already sent are not printed twice.
             return mapOf(
                 "ok" to false,
