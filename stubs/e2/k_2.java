@@ -1,0 +1,17 @@
+// Stand-in for a shrunk Play services class (a task completion source): only the members this project uses.
+package e2;
+
+public class k_2 {
+   public Object result;
+   public Exception exception;
+
+   // Completes with a result.
+   public void b(Object result) {
+      this.result = result;
+   }
+
+   // Completes with a failure.
+   public void a(Exception exception) {
+      this.exception = exception;
+   }
+}
