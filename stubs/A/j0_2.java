@@ -3,12 +3,8 @@ package A;
 
 public final class j0_2 {
    public final String name;
-   public final K1.d_2 factory;
-   public final G1.d_2 clientKey;
 
    public j0_2(String name, K1.d_2 factory, G1.d_2 clientKey) {
       this.name = name;
-      this.factory = factory;
-      this.clientKey = clientKey;
    }
 }
