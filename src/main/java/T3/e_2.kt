@@ -11,11 +11,11 @@ import kotlinx.coroutines.sync.SemaphoreSegment
  */
 class e_2(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function2<Long, SemaphoreSegment?, SemaphoreSegment> {
+    Function2<Long, Any?, Any?> {
     /**
      * The new segment takes id p1 and links back to p2, which is null for the first segment.
      */
-    override fun invoke(p1: Long, p2: SemaphoreSegment?): SemaphoreSegment = SemaphoreSegment(p1, p2, 0)
+    override fun invoke(p1: Long, p2: Any?): Any? = (owner as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass.declaredMethods.single { it.name == name }.also { it.isAccessible = true }.invoke(null, p1, p2)
     companion object {
         // @JvmField makes x one shared static field.
         @JvmField
