@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package support
-
+import kotlin.coroutines.intrinsics.intercepted as interceptedContinuation
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -14,7 +14,7 @@ object ContinuationUtils {
      */
     fun <T> Continuation<T>.intercepted(): Continuation<T> {
         // Only ContinuationImpl can be intercepted; any other continuation is returned unchanged.
-        val swallowed = (this as? ContinuationImpl)?.intercepted()
+        val swallowed = (this as? ContinuationImpl)?.interceptedContinuation()
         @Suppress("UNCHECKED_CAST")
         return (swallowed ?: this) as Continuation<T>
     }
