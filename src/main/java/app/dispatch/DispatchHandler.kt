@@ -35,7 +35,8 @@ import app.printer.PrinterConnector
 import W1.G_2
 import W1.Z_2
 import W1.c0_2
-import W1.l5
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 
 import android.os.Build
 import android.text.TextUtils
@@ -56,7 +57,7 @@ import java.util.ArrayList
  */
 class DispatchHandler(val kind: Int, val target: Any?) :
     f_2,
-    f0.i_2,
+    CallbackToFutureAdapter.Resolver<Any?>,
     K_2,
     h0_2,
     MethodChannel.MethodCallHandler,
@@ -97,7 +98,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
             }
             18 -> {
                 val L = target as com.google.firebase.messaging.L_2
-                L.b.d(null)
+                L.b.b(null)
             }
             19 -> {
                 val L = target as java.util.concurrent.ScheduledFuture<*>
@@ -157,14 +158,14 @@ class DispatchHandler(val kind: Int, val target: Any?) :
         return task
     }
 
-    override fun accept(event: Any?, hint: Class<*>?) {
+    override fun accept(event: Any?, hint: Class<*>) {
         val logger = target as io.sentry.ILogger
-        io.sentry.util.HintUtils.a(logger, event, hint)
+        io.sentry.util.LogUtils.logNotInstanceOf(hint, event, logger)
     }
 
-    override fun apply(f: Any?): h2.a_2 {
+    override fun apply(f: Any?): ListenableFuture<*> {
         val y = target as F1_2
-        return y.invoke(f) as h2.a_2
+        return y.invoke(f) as ListenableFuture<*>
     }
 
     override fun run(it: io.sentry.IScope) {
@@ -182,20 +183,20 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                 io.sentry.android.replay.capture.SessionCaptureStrategy.d(s, it)
             }
             else -> {
-                val recorder = target as kotlin.jvm.internal.q_2
+                val recorder = target as kotlin.jvm.internal.Ref.ObjectRef<io.sentry.protocol.SentryId?>
                 io.sentry.flutter.SentryFlutterReplayRecorder.a(recorder, it)
             }
         }
     }
 
-    override fun h(e: f0.h): Any? {
+    override fun attachCompleter(e: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             1 -> {
                 val y = target as z_2
                 y.n.f()
                 // Reset happens under value.a, so disable, clear and d = -1 are seen together by
                 // other holders of that lock.
-                if (y.o.a()) {
+                if (y.o.isInitialized()) {
                     val value = y.o.value as x0_2
                     synchronized(value.a) {
                         value.b.disable()
@@ -204,7 +205,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                     }
                 }
                 val repository = y.a
-                val closer: h2.a_2
+                val closer: ListenableFuture<*>
                 val obj = repository.a
                 // All repository bookkeeping runs under repository.a. With no cameras it reuses
                 // the cached deinit future, or R.i_2.U if none exists. Otherwise every camera
@@ -219,14 +220,14 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                             // The deinit future is created at most once and cached in
                             // repository.d, so repeated shutdowns share it. Its kind-5 callback
                             // stores the completer in repository.e under repository.a.
-                            deinit = l5.a(DispatchHandler(5, repository))
+                            deinit = CallbackToFutureAdapter.getFuture(DispatchHandler(5, repository))
                             repository.d = deinit
                         }
                         repository.c.addAll(repository.b.values)
                         for (camera in repository.b.values) {
                             val released = (camera as E_2).release()
                             val listener = PairDispatchHandler(14, repository, camera)
-                            released.a(c0_2.a(), listener)
+                            released.addListener(listener, c0_2.a())
                         }
                         repository.b.clear()
                         deinit
@@ -234,7 +235,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                 }
                 // Kind 6 completes `e` once the closer future finishes, whether the closer came
                 // from the empty or non-empty path.
-                closer.a(y.d, PairDispatchHandler(6, y, e))
+                closer.addListener(PairDispatchHandler(6, y, e), y.d)
                 return "CameraX shutdownInternal"
             }
             5 -> {
@@ -245,7 +246,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                 return "CameraRepository-deinit"
             }
             6 -> {
-                val y = target as h2.a_2
+                val y = target as ListenableFuture<*>
                 val a1 = c0_2.a()
                 R.g_2.e(false, y, e, a1)
                 return "nonCancellationPropagating[$y]"

@@ -1,0 +1,14 @@
+// Stand-in for Sentry Android's replay SessionCaptureStrategy: only the members this project uses.
+package io.sentry.android.replay.capture;
+
+import io.sentry.IScope;
+import io.sentry.protocol.SentryId;
+
+public class SessionCaptureStrategy {
+    public SentryId currentReplayId = SentryId.EMPTY_ID;
+
+    /** Tags the scope with this strategy's replay id. */
+    public static void d(SessionCaptureStrategy strategy, IScope scope) {
+        scope.setReplayId(strategy.currentReplayId);
+    }
+}
