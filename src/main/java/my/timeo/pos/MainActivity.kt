@@ -23,12 +23,14 @@ class MainActivity : FlutterActivity() {
     private val scope = MainScope()
     private lateinit var bluetoothPrinter: BluetoothPrinter
     private var displayListener: PrinterDisplayListener? = null
+    lateinit var customerDisplay: CustomerDisplayController
+        private set
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         bluetoothPrinter = BluetoothPrinter(applicationContext, MainActivityRef(this))
-        val customerDisplay = CustomerDisplayController(this) { this }
+        customerDisplay = CustomerDisplayController(this) { this }
         MethodChannel(messenger, "my.timeo.pos/bt_printer").setMethodCallHandler(DispatchHandler(7, bluetoothPrinter))
         MethodChannel(messenger, "my.timeo.pos/usb_printer")
             .setMethodCallHandler(DispatchHandler(10, PrinterConnector(applicationContext)))
