@@ -87,6 +87,7 @@ class CustomerDisplayTest {
         dart.call(channel, "show")
         val dismissed = controller.flutterEngine!!
         controller.presentation!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(controller.presentation)
         assertTrue(dismissed.destroyed)
 
