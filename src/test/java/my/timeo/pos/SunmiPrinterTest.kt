@@ -5,6 +5,7 @@ import app.printer.PrintResult
 import app.printer.PrintSuccess
 import app.printer.SunmiResultCallback
 import com.sunmi.peripheral.printer.InnerPrinterManager
+import com.sunmi.peripheral.printer.InnerResultCallback
 import com.sunmi.peripheral.printer.SunmiPrinterService
 import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertArrayEquals
@@ -87,12 +88,13 @@ class SunmiPrinterTest {
 
     @Test
     fun aDisconnectDuringAPrintEndsTheWait() {
-        val dart = DartSide()
-        val reply = dart.send(channel, "printRaw", mapOf("bytes" to ByteArray(100)))
-        DartSide.waitFor { printer.jobs.isNotEmpty() }
-        InnerPrinterManager.getInstance().serviceDied()
-        DartSide.waitFor { reply.done }
-        assertEquals(mapOf("ok" to false, "bound" to false, "error" to null), reply.value)
+        InnerPrinterManager.getInstance().printer = object : SunmiPrinterService() {
+            // The service dies after taking the job, before it reports the print.
+            override fun exitPrinterBufferWithCallback(commit: Boolean, callback: InnerResultCallback) =
+                InnerPrinterManager.getInstance().serviceDied()
+        }
+        val result = DartSide().callForMap(channel, "printRaw", mapOf("bytes" to ByteArray(100)))
+        assertEquals(mapOf("ok" to false, "bound" to false, "error" to null), result)
     }
 
     @Test
