@@ -98,7 +98,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
             }
             18 -> {
                 val L = target as com.google.firebase.messaging.L_2
-                L.b.b(null)
+                L.b.d(null)
             }
             19 -> {
                 val L = target as java.util.concurrent.ScheduledFuture<*>

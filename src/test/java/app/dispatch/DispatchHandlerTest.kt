@@ -68,10 +68,9 @@ class DispatchHandlerTest {
         DispatchHandler(17, intent).onComplete(done)
         assertFalse(intent.getBooleanExtra(J_2.EXTRA_WAKEFUL_INTENT, true))
 
-        var completed = false
-        val source = object : e2.k_2() { override fun b(result: Any?) { completed = result == null } }
+        val source = e2.k_2()
         DispatchHandler(18, L_2(source)).onComplete(done)
-        assertTrue(completed)
+        assertTrue(source.complete && source.result == null)
 
         // A running task is cancelled without being interrupted.
         var interrupted: Boolean? = null
