@@ -4,7 +4,7 @@ package q3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class c_2 implements Continuation<Object> {
+public class c_2 implements Continuation<Object> {
     private final Continuation<Object> completion;
     private final CoroutineContext context;
 
