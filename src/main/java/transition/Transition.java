@@ -87,15 +87,20 @@ public class Transition implements Cloneable {
       this.listeners.add(listener);
    }
 
+   public void removeListener(TransitionListener listener) {
+      this.listeners.remove(listener);
+   }
+
+   // Each notify walks a copy, so a listener may take itself off during the call.
    public void notifyStart() {
-      for (int i = 0; i < this.listeners.size(); i++) {
-         this.listeners.get(i).onTransitionStart(this);
+      for (TransitionListener listener : new ArrayList<>(this.listeners)) {
+         listener.onTransitionStart(this);
       }
    }
 
    public void notifyEnd() {
-      for (int i = 0; i < this.listeners.size(); i++) {
-         this.listeners.get(i).onTransitionEnd(this);
+      for (TransitionListener listener : new ArrayList<>(this.listeners)) {
+         listener.onTransitionEnd(this);
       }
    }
 

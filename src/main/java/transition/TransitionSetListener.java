@@ -3,7 +3,8 @@ package transition;
 /**
  * Listener that TransitionSet puts on its children. The no-argument form counts the children down:
  * the set reports its start when the first child starts and its end when the last one ends. The
- * (1, next) form plays next when the transition it listens to ends.
+ * (1, next) form plays next when the transition it listens to ends. Both take themselves off the
+ * transition once it ends, as the set adds fresh ones on every play.
  */
 public final class TransitionSetListener implements Transition.TransitionListener {
    public final int kind;
@@ -29,6 +30,7 @@ public final class TransitionSetListener implements Transition.TransitionListene
 
    @Override
    public void onTransitionEnd(Transition transition) {
+      transition.removeListener(this);
       if (this.kind == 1) {
          this.next.play();
       } else if (--this.transitionSet.childCount == 0) {

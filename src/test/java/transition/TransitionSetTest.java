@@ -18,7 +18,7 @@ public class TransitionSetTest {
    private final StringBuilder log = new StringBuilder();
 
    // A transition that logs its name when it starts and ends.
-   private Transition logged(String name, Transition transition) {
+   private <T extends Transition> T logged(String name, T transition) {
       transition.addListener(new Transition.TransitionListener() {
          @Override
          public void onTransitionStart(Transition t) {
@@ -46,13 +46,19 @@ public class TransitionSetTest {
 
    @Test
    public void playsTogetherInSequenceAndEmpty() {
-      logged("S", set(true, logged("a", new Transition()), logged("b", new Transition()))).play();
-      assertEquals("a<S<a>b<b>S>", log.toString());
-      log.setLength(0);
-      TransitionSet sequence = set(false, logged("a", new Transition()), logged("b", new Transition()), logged("c", new Transition()));
-      logged("S", sequence).play();
-      assertEquals("a<S<a>b<b>c<c>S>", log.toString());
-      assertEquals(0, sequence.childCount);
+      TransitionSet together = logged("S", set(true, logged("a", new Transition()), logged("b", new Transition())));
+      TransitionSet sequence = logged("S", set(false, logged("a", new Transition()), logged("b", new Transition()), logged("c", new Transition())));
+      // A second play of the same set reports as the first: the listeners of a run leave with it.
+      for (int run = 0; run < 2; run++) {
+         log.setLength(0);
+         together.play();
+         assertEquals("a<S<a>b<b>S>", log.toString());
+         assertEquals(0, together.childCount);
+         log.setLength(0);
+         sequence.play();
+         assertEquals("a<S<a>b<b>c<c>S>", log.toString());
+         assertEquals(0, sequence.childCount);
+      }
       log.setLength(0);
       logged("E", new TransitionSet()).play();
       assertEquals("E<E>", log.toString());
