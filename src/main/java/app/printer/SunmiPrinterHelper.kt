@@ -166,8 +166,8 @@ class SunmiPrinterHelper(private val context: Context) {
         service.value?.let { return it }
         if (!isSunmiDevice()) return null
 
-        // bound stays true after onDisconnected, so later calls wait for a reconnect instead of
-        // binding again.
+        // PrinterCallback clears bound on onDisconnected, so a call after a disconnect binds again
+        // instead of waiting for a reconnect.
         if (!bound) {
             bound = try {
                 InnerPrinterManager.getInstance().bindService(context, PrinterCallback(this))
