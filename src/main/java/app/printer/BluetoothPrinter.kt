@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -188,8 +189,8 @@ class BluetoothPrinter(
                 return mapOf("ok" to false, "written" to 0, "error" to msg)
             } finally {
                 // Cancel the watchdog on every connect outcome so it never closes a socket that
-                // connected in time.
-                connectWatch.cancel()
+                // connected in time, and wait for one already past its delay to finish.
+                connectWatch.cancelAndJoin()
             }
             // Reset the flag so a late connect watchdog cannot make a write failure look like a
             // write timeout.

@@ -32,55 +32,62 @@ class PrinterConnector(@JvmField val context: Context) {
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + PrinterErrorHandler2(CoroutineExceptionHandler, 2))
 
     suspend fun tryOpenDrawer() {
-        val svc = connectService() ?: throw IllegalStateException("bindService returned null or timed out")
+        val bound = mutableListOf<ServiceConnection>()
+        val svc = connectService(bound) ?: throw IllegalStateException("bindService returned null or timed out")
 
         val errors = mutableListOf<String>()
 
         try {
-            val bindClass: Class<*> = svc.javaClass
-            val openMethods = bindClass.methods.filter { method ->
-                method.name == "openDrawer" && method.parameterTypes.isEmpty()
-            }
-            val openOnBinder = openMethods.firstOrNull()
-            if (openOnBinder != null) {
-                openOnBinder.invoke(svc)
-                return
-            }
-        } catch (t: Throwable) {
-            errors += "direct binder: ${t.describe()}"
-        }
-
-        // AIDL stub classes whose asInterface may wrap the service binder.
-        val aidlClassNames = listOf(
-            "com.imin.printerservice.IPrinterService\$Stub",
-            "com.imin.printer.IPrinterService\$Stub",
-            "com.imin.printerlib.IPrinterService\$Stub",
-            "com.imin.printerlib.IminPrinterService\$Stub",
-        )
-
-        // List order matters: the first stub that loads and opens the drawer ends the search.
-        for (name in aidlClassNames) {
             try {
-                // Throws ClassNotFoundException when this library is absent; the error is recorded
-                // and the next name is tried.
-                val stubClass = Class.forName(name)
-                val asInterface = stubClass.getMethod("asInterface", IBinder::class.java)
-                val iface = asInterface.invoke(null, svc) ?: throw IllegalStateException("asInterface returned null")
-                val ifaceClass = iface.javaClass
-                val openOnIface = ifaceClass.methods.filter { method ->
+                val bindClass: Class<*> = svc.javaClass
+                val openMethods = bindClass.methods.filter { method ->
                     method.name == "openDrawer" && method.parameterTypes.isEmpty()
-                }.firstOrNull()
-                    ?: throw NoSuchMethodException("$name.openDrawer")
-                openOnIface.invoke(iface)
-                return
+                }
+                val openOnBinder = openMethods.firstOrNull()
+                if (openOnBinder != null) {
+                    openOnBinder.invoke(svc)
+                    return
+                }
             } catch (t: Throwable) {
-                errors += "$name: ${t.describe()}"
+                errors += "direct binder: ${t.describe()}"
             }
-        }
 
-        // Only reached when every attempt failed. A binder without openDrawer adds no entry, since
-        // nothing threw.
-        throw IllegalStateException(errors.joinToString("; "))
+            // AIDL stub classes whose asInterface may wrap the service binder.
+            val aidlClassNames = listOf(
+                "com.imin.printerservice.IPrinterService\$Stub",
+                "com.imin.printer.IPrinterService\$Stub",
+                "com.imin.printerlib.IPrinterService\$Stub",
+                "com.imin.printerlib.IminPrinterService\$Stub",
+            )
+
+            // List order matters: the first stub that loads and opens the drawer ends the search.
+            for (name in aidlClassNames) {
+                try {
+                    // Throws ClassNotFoundException when this library is absent; the error is recorded
+                    // and the next name is tried.
+                    val stubClass = Class.forName(name)
+                    val asInterface = stubClass.getMethod("asInterface", IBinder::class.java)
+                    val iface = asInterface.invoke(null, svc) ?: throw IllegalStateException("asInterface returned null")
+                    val ifaceClass = iface.javaClass
+                    val openOnIface = ifaceClass.methods.filter { method ->
+                        method.name == "openDrawer" && method.parameterTypes.isEmpty()
+                    }.firstOrNull()
+                        ?: throw NoSuchMethodException("$name.openDrawer")
+                    openOnIface.invoke(iface)
+                    return
+                } catch (t: Throwable) {
+                    errors += "$name: ${t.describe()}"
+                }
+            }
+
+            // Only reached when every attempt failed. A binder without openDrawer adds no entry, since
+            // nothing threw.
+            throw IllegalStateException(errors.joinToString("; "))
+        } finally {
+            // The service stays bound while its binder is used above, and is unbound once the drawer
+            // call has ended.
+            bound.forEach { runCatching { context.unbindService(it) } }
+        }
     }
 
     /** Calls `getInstance(Context).openCashBox()` on [className] by reflection. */
@@ -116,9 +123,9 @@ class PrinterConnector(@JvmField val context: Context) {
 
     /**
      * Binds the printer service and waits up to 1.5 s for its binder inside [withTimeout].
-     * The connection is unbound in `finally`, whether binding succeeded or not.
+     * Without a binder the connection is unbound in `finally`; with one it is added to [bound].
      */
-    private suspend fun connectService(): IBinder? {
+    private suspend fun connectService(bound: MutableList<ServiceConnection>): IBinder? {
         val unbindCtx = context
         var lastConnection: ServiceConnection? = null
         return try {
@@ -140,8 +147,8 @@ class PrinterConnector(@JvmField val context: Context) {
                             cont.resume(null)
                         }
                     }
-                    // Stored before bindService so the finally block can unbind even when binding
-                    // fails, times out or is cancelled.
+                    // Stored before bindService so the finally block can unbind when binding fails,
+                    // times out or is cancelled.
                     lastConnection = conn
                     val intent = Intent().apply {
                         component = ComponentName(
@@ -156,6 +163,10 @@ class PrinterConnector(@JvmField val context: Context) {
                         cont.resume(null)
                     }
                 }
+            }?.also {
+                // A binder goes back still bound: the caller unbinds once it has used it.
+                lastConnection?.let { bound += it }
+                lastConnection = null
             }
         } finally {
             val c = lastConnection

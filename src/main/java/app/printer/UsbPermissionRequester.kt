@@ -35,14 +35,15 @@ class UsbPermissionRequester(
         }
 
         // From API 31, a PendingIntent must declare mutability. It stays mutable so the system can
-        // add the permission result extras to the broadcast.
+        // add the permission result extras to the broadcast; from API 34 a mutable one must carry
+        // an explicit intent, so it names this app's package.
         val flags = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_MUTABLE
         } else {
             0
         }
         val pendingIntent = PendingIntent.getBroadcast(
-            context, 0, Intent("my.timeo.pos.USB_PERMISSION"),
+            context, 0, Intent("my.timeo.pos.USB_PERMISSION").setPackage(context.packageName),
             flags,
         )
         usbManager.requestPermission(usbDevice, pendingIntent)

@@ -1,6 +1,7 @@
 package my.timeo.pos
 
 import android.app.Application
+import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -12,11 +13,12 @@ import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
+import android.os.Binder
 import android.os.Build
-import com.imin.printerservice.PrinterServiceBinder
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +46,15 @@ class PrinterConnection : ShadowUsbDeviceConnection() {
         val received = ByteArrayOutputStream()
         var transfers = 0
         var failingTransfers = setOf<Int>()
+    }
+}
+
+/** The iMin printer service's binder: counts the drawer pulses that come while the app still holds its binding. */
+class WatchedPrinterService(private val app: Application) : Binder() {
+    var pulsesWhileBound = 0
+
+    fun openDrawer() {
+        if (shadowOf(app).unboundServiceConnections.isEmpty()) pulsesWhileBound++
     }
 }
 
@@ -94,6 +105,9 @@ class UsbPrinterTest {
         val device = attach(permission = false)
         val reply = DartSide().send(channel, "printBytes", printArgs)
         Thread.sleep(300)
+        // From Android 14 a mutable PendingIntent must be explicit: the request names this app.
+        val explicit = Intent("my.timeo.pos.USB_PERMISSION").setPackage(app.packageName)
+        assertNotNull(PendingIntent.getBroadcast(app, 0, explicit, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE))
         shadowOf(usb).addOrUpdateUsbDevice(device, true)
         answerPermission(true)
         DartSide.waitFor { reply.done }
@@ -146,7 +160,7 @@ class UsbPrinterTest {
 
     @Test
     fun iminOpenCashBoxOpensTheDrawerThroughThePrinterService() {
-        val service = PrinterServiceBinder()
+        val service = WatchedPrinterService(app)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName("com.imin.printerservice", "com.imin.printerservice.PrinterService"), service,
         )
@@ -156,7 +170,8 @@ class UsbPrinterTest {
         val attempts = result["attempts"] as List<*>
         assertEquals(6, attempts.size)
         assertEquals(mapOf("method" to "com.imin.printerservice.openDrawer", "error" to ""), attempts.last())
-        assertEquals(1, service.drawerPulses)
+        assertEquals(1, service.pulsesWhileBound)
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size)
     }
 
     @Test
