@@ -578,7 +578,9 @@ class DispatchHandler(val kind: Int, val target: Any?) :
         val size = request.b
         sp.setSize(size.width, size.height)
         val surface = sp.getSurface()
-        request.a(surface, java.util.concurrent.Executors.newSingleThreadExecutor(), L.c_2(3, surface))
+        // The executor only runs the result listener, so it shuts down once that has run.
+        val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+        request.a(surface, executor) { L.c_2(3, surface).accept(it); executor.shutdown() }
     }
 
     override fun apply_2(it: Any?): Any? {
