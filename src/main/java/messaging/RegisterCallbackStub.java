@@ -74,7 +74,8 @@ public final class RegisterCallbackStub extends Binder implements IInterface {
             throw new BadParcelableException(message);
          }
 
-         if (resultStatus.x <= 0) {
+         // A missing status reports no failure, so the token is delivered.
+         if (resultStatus == null || resultStatus.x <= 0) {
             this.callback.b(token);
             return true;
          }
