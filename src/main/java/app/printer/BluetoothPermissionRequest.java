@@ -36,7 +36,6 @@ public final class BluetoothPermissionRequest extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         // BLUETOOTH_CONNECT is the Android runtime permission needed before connecting to paired
         // devices on newer releases.

@@ -33,8 +33,6 @@ public final class ConnectPrinterHelper extends kotlin.coroutines.jvm.internal.S
 
 	@Override
 	public final Object invokeSuspend(Object a) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons =
-				kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(a);
 		this.connector.openCashBox("com.imin.printer.PrinterHelper");
 		return kotlin.Unit.INSTANCE;

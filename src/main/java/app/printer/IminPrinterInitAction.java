@@ -33,7 +33,6 @@ public final class IminPrinterInitAction extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         this.this$0.openCashBox("com.imin.printer.IminPrinter");
         return kotlin.Unit.INSTANCE;

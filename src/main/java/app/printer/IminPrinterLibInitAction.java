@@ -33,7 +33,6 @@ public final class IminPrinterLibInitAction extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         this.this$0.openCashBoxWithContext("com.imin.printerlib.IminPrinter");
         return kotlin.Unit.INSTANCE;

@@ -33,7 +33,6 @@ public final class InitPrinterHelper extends kotlin.coroutines.jvm.internal.Susp
 
 	@Override
 	public final Object invokeSuspend(Object a) {
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(a);
 		this.connector.openCashBoxWithContext("com.imin.printer.PrinterHelper");
 		return kotlin.Unit.INSTANCE;

@@ -30,7 +30,6 @@ public final class OpenCashBoxIminPrintUtils extends kotlin.coroutines.jvm.inter
 	@Override
 	public final Object invokeSuspend(Object a) {
 		try {
-			kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 			ResultKt.throwOnFailure(a);
 			// This variant is static and takes the connector's context as its only argument,
 			// matched by getMethod's parameter list.

@@ -30,7 +30,6 @@ public final class OpenCashBoxIminUtils extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             // Looked up by name at run time, so the library need not be on the build path; a
             // missing class raises ClassNotFoundException.

@@ -28,7 +28,6 @@ public final class OpenCashBoxPrinterHelper extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object a) {
         try {
-            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(a);
             // Static method, hence invoke with a null receiver; the class is found by name at run
             // time, so it need not be present to build.

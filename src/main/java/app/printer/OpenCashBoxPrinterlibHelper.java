@@ -28,7 +28,6 @@ public final class OpenCashBoxPrinterlibHelper extends kotlin.coroutines.jvm.int
 	@Override
 	public final Object invokeSuspend(Object a) {
 		try {
-			kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 			ResultKt.throwOnFailure(a);
 			// Same static call as the other helpers but in the printerlib package; the receiver is
 			// null because the method is static.

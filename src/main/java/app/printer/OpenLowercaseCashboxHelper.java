@@ -28,7 +28,6 @@ public final class OpenLowercaseCashboxHelper extends kotlin.coroutines.jvm.inte
 	@Override
 	public final Object invokeSuspend(Object a) {
 		try {
-			kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 			ResultKt.throwOnFailure(a);
 			// getMethod is case-sensitive: this looks for openCashbox with a lower-case b, a
 			// different method from openCashBox.

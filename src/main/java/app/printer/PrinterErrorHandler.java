@@ -19,7 +19,6 @@ public final class PrinterErrorHandler implements Function1<Throwable, kotlin.Un
         // else clears a pending reference.
         switch (this.type) {
             case 0: {
-                Throwable cause = (Throwable) th;
                 PrinterConnector printerConnector = (PrinterConnector) this.first;
                 PrinterServiceConnection printerServiceConnection = (PrinterServiceConnection) this.second;
                 // Unbinding or unregistering twice throws IllegalArgumentException; any throwable
@@ -31,7 +30,6 @@ public final class PrinterErrorHandler implements Function1<Throwable, kotlin.Un
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                Throwable cause = (Throwable) th;
                 PrinterConnector printerConnector = (PrinterConnector) this.first;
                 receivers.UsbPermissionReceiver receiver = (receivers.UsbPermissionReceiver) this.second;
                 try {
@@ -41,7 +39,6 @@ public final class PrinterErrorHandler implements Function1<Throwable, kotlin.Un
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                Throwable cause = (Throwable) th;
                 kotlinx.coroutines.CompletableDeferred pending = (kotlinx.coroutines.CompletableDeferred) this.first;
                 w.U_2 holder = (w.U_2) this.second;
                 // Cleared only while holder still points at first, so a value stored by a later

@@ -34,8 +34,6 @@ public final class PrinterStatusFunction extends kotlin.coroutines.jvm.internal.
 
 	@Override
 	public final Object invokeSuspend(Object a) {
-		kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
-		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(a);
 		SunmiPrinterService sunmiPrinterService = this.service;
 		// Each service call is guarded on its own, so a failing presence check still lets the

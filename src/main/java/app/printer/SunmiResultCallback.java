@@ -80,7 +80,6 @@ public final class SunmiResultCallback extends InnerResultCallback {
     @Override
     public final void onReturnString(String updatedText) {
         // Returned strings are ignored for every type.
-        int type = this.type;
     }
 
     @Override
