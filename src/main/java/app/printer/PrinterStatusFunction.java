@@ -43,9 +43,8 @@ public final class PrinterStatusFunction extends kotlin.coroutines.jvm.internal.
 		} catch (Throwable th) {
 			a = ResultKt.createFailure(th);
 		}
-		// Despite the variable name this is FALSE, the fallback used when hasPrinter failed.
-		Boolean boolTrue = Boolean.FALSE;
-		Boolean hasPrinterFlag = (Boolean) (a instanceof kotlin.Result.Failure ? boolTrue : a);
+		// A failed presence check is reported as false.
+		Boolean hasPrinterFlag = (Boolean) (a instanceof kotlin.Result.Failure ? Boolean.FALSE : a);
 		try {
 			int paperPercentage = sunmiPrinterService.getPrinterPaper();
 			a = new Integer(paperPercentage);
