@@ -7,10 +7,10 @@ public final class PrinterErrorHandler implements Function1<Throwable, kotlin.Un
     public final Object first;
     public final Object second;
 
-    public PrinterErrorHandler(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public PrinterErrorHandler(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
