@@ -67,7 +67,7 @@ class CashDrawerOpener(
 
         if (successfulMethod == null) {
             if (run("com.imin.printerservice.openDrawer") {
-                    ServiceCheckLambda(printer).invoke()
+                    OpenDrawerServiceLambda(printer).invoke()
                 }) successfulMethod = "com.imin.printerservice.openDrawer"
         }
 

@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function1;
  * finishes with Unit.
  */
 public final class IminPrinterInitAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
-    public final PrinterConnector this$0;
+    public final PrinterConnector connector;
 
-    public IminPrinterInitAction(PrinterConnector manager, kotlin.coroutines.Continuation completion) {
+    public IminPrinterInitAction(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
         super(1, completion);
-        this.this$0 = manager;
+        this.connector = printerConnector;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
-        return new IminPrinterInitAction(this.this$0, completion);
+        return new IminPrinterInitAction(this.connector, completion);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class IminPrinterInitAction extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        this.this$0.openCashBox("com.imin.printer.IminPrinter");
+        this.connector.openCashBox("com.imin.printer.IminPrinter");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function1;
  * name instead.
  */
 public final class IminPrinterLibInitAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
-    public final PrinterConnector this$0;
+    public final PrinterConnector connector;
 
-    public IminPrinterLibInitAction(PrinterConnector manager, kotlin.coroutines.Continuation completion) {
+    public IminPrinterLibInitAction(PrinterConnector printerConnector, kotlin.coroutines.Continuation completion) {
         super(1, completion);
-        this.this$0 = manager;
+        this.connector = printerConnector;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
-        return new IminPrinterLibInitAction(this.this$0, completion);
+        return new IminPrinterLibInitAction(this.connector, completion);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class IminPrinterLibInitAction extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        this.this$0.openCashBoxWithContext("com.imin.printerlib.IminPrinter");
+        this.connector.openCashBoxWithContext("com.imin.printerlib.IminPrinter");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,10 +24,10 @@ public final class InitPrinterHelper extends kotlin.coroutines.jvm.internal.Susp
 	@Override
 	public final Object invoke(Object a) {
 		// A fresh instance is made per call; the body's result is dropped and unit is returned.
-		InitPrinterHelper invokeSuspend =
+		InitPrinterHelper instance =
 				(InitPrinterHelper) create((kotlin.coroutines.Continuation) a);
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
-		invokeSuspend.invokeSuspend(unit);
+		instance.invokeSuspend(unit);
 		return unit;
 	}
 

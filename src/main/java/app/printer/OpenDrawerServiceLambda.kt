@@ -3,7 +3,7 @@ package app.printer
 /**
  * Suspending function object that only calls tryOpenDrawer on the helper.
  */
-class ServiceCheckLambda(private val helper: PrinterConnector) : suspend () -> Unit {
+class OpenDrawerServiceLambda(private val helper: PrinterConnector) : suspend () -> Unit {
 
     override suspend operator fun invoke() {
         helper.tryOpenDrawer()
