@@ -36,8 +36,8 @@ class BluetoothPrinter(
     private val activityRef: MainActivityRef,
 ) {
 
-    // Watchdogs run here; their failures are logged by PrinterErrorHandler2.
-    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + PrinterErrorHandler2(CoroutineExceptionHandler, 0))
+    // Watchdogs run here; their failures are logged by CoroutineErrorLogger.
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineErrorLogger(CoroutineExceptionHandler, 0))
 
     /** Pending BLUETOOTH_CONNECT request; completed with the user's answer. */
     @Volatile

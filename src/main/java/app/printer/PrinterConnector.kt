@@ -26,10 +26,10 @@ import kotlinx.coroutines.withTimeout
 class PrinterConnector(@JvmField val context: Context) {
 
     /**
-     * SupervisorJob keeps one failed child from cancelling the others, and PrinterErrorHandler2
+     * SupervisorJob keeps one failed child from cancelling the others, and CoroutineErrorLogger
      * logs uncaught exceptions.
      */
-    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + PrinterErrorHandler2(CoroutineExceptionHandler, 2))
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineErrorLogger(CoroutineExceptionHandler, 2))
 
     suspend fun tryOpenDrawer() {
         val bound = mutableListOf<ServiceConnection>()

@@ -25,7 +25,7 @@ class SunmiPrinterHelper(private val context: Context) {
     val scope = CoroutineScope(
         Dispatchers.Main +
         SupervisorJob() +
-        PrinterErrorHandler2(CoroutineExceptionHandler, 1)
+        CoroutineErrorLogger(CoroutineExceptionHandler, 1)
     )
     private val mutex = Mutex()
 

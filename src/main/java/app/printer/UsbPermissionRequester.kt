@@ -49,6 +49,6 @@ class UsbPermissionRequester(
         usbManager.requestPermission(usbDevice, pendingIntent)
 
         // On cancellation, the handler is given the receiver registered above.
-        cont.invokeOnCancellation(PrinterErrorHandler(1, printer, permissionReceiver))
+        cont.invokeOnCancellation(CancellationCleanup(1, printer, permissionReceiver))
     }
 }

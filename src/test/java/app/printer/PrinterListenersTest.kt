@@ -45,12 +45,12 @@ class PrinterListenersTest {
     }
 
     @Test
-    fun errorHandlerClearsTheHolderOnlyWhileItHoldsThatPendingValue() {
+    fun cancellationCleanupClearsTheHolderOnlyWhileItHoldsThatPendingValue() {
         val pending = CompletableDeferred<Any?>()
         val holder = w.U_2().apply { h_2 = pending }
-        PrinterErrorHandler(2, CompletableDeferred<Any?>(), holder).invoke(null)
+        CancellationCleanup(2, CompletableDeferred<Any?>(), holder).invoke(null)
         assertSame(pending, holder.h_2)
-        PrinterErrorHandler(2, pending, holder).invoke(null)
+        CancellationCleanup(2, pending, holder).invoke(null)
         assertNull(holder.h_2)
     }
 }

@@ -6,10 +6,10 @@ import android.util.Log;
  * Logs uncaught coroutine errors and does not rethrow. logTag picks the log tag: 0 is BtPrinter, 1
  * is SunmiPrinter, any other value is UsbPrinter.
  */
-public final class PrinterErrorHandler2 extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
+public final class CoroutineErrorLogger extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final int logTag;
 
-    public PrinterErrorHandler2(kotlin.coroutines.CoroutineContext.Key key, int logTag) {
+    public CoroutineErrorLogger(kotlin.coroutines.CoroutineContext.Key key, int logTag) {
         super(key);
         this.logTag = logTag;
     }

@@ -2,12 +2,12 @@ package app.printer;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PrinterErrorHandler implements Function1<Throwable, kotlin.Unit> {
+public final class CancellationCleanup implements Function1<Throwable, kotlin.Unit> {
     public final int type;
     public final Object first;
     public final Object second;
 
-    public PrinterErrorHandler(int type, Object first, Object second) {
+    public CancellationCleanup(int type, Object first, Object second) {
         this.type = type;
         this.first = first;
         this.second = second;
