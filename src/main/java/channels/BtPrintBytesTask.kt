@@ -1,7 +1,7 @@
 package channels
 
 import app.printer.BluetoothPrinter
-import app.printer.PrintBytesSuspend2
+import app.printer.bluetoothPrintBytesCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +18,6 @@ class BtPrintBytesTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        PrintBytesSuspend2(result, printer, address, bytes, chunkSize, timeoutMs)
+        bluetoothPrintBytesCall(result, printer, address, bytes, chunkSize, timeoutMs)
     }
 }

@@ -1,7 +1,7 @@
 package channels
 
 import app.printer.BluetoothPrinter
-import app.printer.ListPairedDevicesSuspend
+import app.printer.listPairedDevicesCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +14,6 @@ class ListPairedTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        ListPairedDevicesSuspend(result, printer)
+        listPairedDevicesCall(result, printer)
     }
 }

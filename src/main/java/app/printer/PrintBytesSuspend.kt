@@ -3,15 +3,15 @@ package app.printer
 import android.bluetooth.BluetoothAdapter
 
 /**
- * Returns writeBytes' result unchanged; exceptions propagate to the caller.
+ * Returns connectAndWrite's result unchanged; exceptions propagate to the caller.
  */
-internal suspend fun PrintBytesSuspend(
+internal suspend fun printBytesSuspend(
     printer: BluetoothPrinter,
     adapter: BluetoothAdapter,
     address: String,
     data: ByteArray,
-    offset: Int,
-    length: Int,
+    chunkSize: Int,
+    timeoutMs: Int,
 ): Any {
-    return printer.connectAndWrite(adapter, address, data, offset, length)
+    return printer.connectAndWrite(adapter, address, data, chunkSize, timeoutMs)
 }

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel
  * Failures are answered through success with ok=false and an empty device list, never through
  * error().
  */
-internal suspend fun ListPairedDevicesSuspend(pendingResult: MethodChannel.Result, printer: BluetoothPrinter) {
+internal suspend fun listPairedDevicesCall(pendingResult: MethodChannel.Result, printer: BluetoothPrinter) {
     try {
         pendingResult.success(printer.listDevices())
     } catch (e: Throwable) {

@@ -3,18 +3,18 @@ package app.printer
 import android.util.Log
 import io.flutter.plugin.common.MethodChannel
 
-internal suspend fun PrintBytesSuspend2(
+internal suspend fun bluetoothPrintBytesCall(
     pendingResult: MethodChannel.Result,
     printer: BluetoothPrinter,
     address: String,
     data: ByteArray,
-    offset: Int,
-    length: Int,
+    chunkSize: Int,
+    timeoutMs: Int,
 ) {
     // Any Throwable, including Errors, is logged and answered as a success map with ok=false,
     // never through error().
     try {
-        pendingResult.success(printer.printBytes(address, data, offset, length))
+        pendingResult.success(printer.printBytes(address, data, chunkSize, timeoutMs))
     } catch (e: Throwable) {
         Log.e("BtPrinter", "printBytes crashed", e)
         val msg = "Native Bluetooth transport crashed: " + BluetoothPrinter.describeError(e)
