@@ -17,7 +17,7 @@ public final class BluetoothAdapterContinuation extends kotlin.coroutines.jvm.in
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.state |= Integer.MIN_VALUE;
-        // Setting the sign bit signals a resume, so getAdapter picks up its state and adapter from
+        // Setting the sign bit signals a resume, so listDevices picks up its state and adapter from
         // this object.
         return this.connector.listDevices(this);
     }

@@ -24,7 +24,7 @@ public final class BluetoothDeviceContinuation extends kotlin.coroutines.jvm.int
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.state |= Integer.MIN_VALUE;
-        // With the sign bit set, sendToDevices resumes from these fields, including the iterator
+        // With the sign bit set, connectAndWrite resumes from these fields, including the iterator
         // position, instead of from its null and zero arguments.
         return this.connector.connectAndWrite(null, null, null, 0, 0, this);
     }

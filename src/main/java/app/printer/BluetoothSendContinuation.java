@@ -21,7 +21,7 @@ public final class BluetoothSendContinuation extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.state |= Integer.MIN_VALUE;
-        // The null and zero arguments are placeholders. With the sign bit set, sendToAddress
+        // The null and zero arguments are placeholders. With the sign bit set, printBytes
         // continues from the address, data, offset and count saved here.
         return this.connector.printBytes(null, null, 0, 0, this);
     }

@@ -16,7 +16,7 @@ public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.Co
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit marks this frame as resumed, so runDrawerStep works from the saved fields
+        // The sign bit marks this frame as resumed, so openCashBox works from the saved fields
         // rather than its null arguments.
         this.state |= Integer.MIN_VALUE;
         return new CashDrawerOpener(false, this.manager).openCashBox(this);
