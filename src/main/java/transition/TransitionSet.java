@@ -248,11 +248,11 @@ public class TransitionSet extends Transition {
          if (!this.playTogether) {
             // Chain the children so that each one starts when the previous one is done
             for (int i = 1; i < this.children.size(); i++) {
-               Transition nextTransition = (Transition)this.children.get(i - 1);
-               Transition nextNextTransition = (Transition)this.children.get(i);
+               Transition previous = (Transition)this.children.get(i - 1);
+               Transition next = (Transition)this.children.get(i);
                // The listener on child i-1 holds child i, so only the first child is played
                // directly here.
-               nextTransition.addListener(new TransitionSetListener(1, nextNextTransition));
+               previous.addListener(new TransitionSetListener(1, next));
             }
 
             Transition firstTransition = (Transition)this.children.get(0);
