@@ -5,6 +5,7 @@ import android.app.Presentation;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Window;
+import android.view.WindowManager;
 
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -24,8 +25,7 @@ public final class FlutterPresentation extends Presentation {
 
         Window window = getWindow();
         if (window != null) {
-            // FLAG_KEEP_SCREEN_ON
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // The view is built on the presentation's context, so it renders on the secondary display
