@@ -37,7 +37,7 @@ public final class RegisterCallbackStub extends Binder implements IInterface {
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Codes above 0xFFFFFF are system transactions handled by Binder; user codes must carry the
       // interface token.
-      if (code > 16777215) {
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          boolean flag = super.onTransact(code, data, reply, flags);
          if (flag) return flag;
       } else {
@@ -47,7 +47,6 @@ public final class RegisterCallbackStub extends Binder implements IInterface {
       if (code == 1) {
          Status resultStatus = null;
          Parcelable.Creator<Status> STATUS_CREATOR = Status.CREATOR;
-         int statusCode = MessagingConstants.CODE;
          // Fields are read in the writer's order: a presence flag and a Status, the token, then a
          // presence flag and the second parcelable.
          boolean flag = data.readInt() != 0;
@@ -75,7 +74,7 @@ public final class RegisterCallbackStub extends Binder implements IInterface {
          }
 
          // A missing status reports no failure, so the token is delivered.
-         if (resultStatus == null || resultStatus.x <= 0) {
+         if (resultStatus == null || resultStatus.x <= MessagingConstants.SUCCESS) {
             this.callback.b(token);
             return true;
          }
