@@ -93,17 +93,17 @@ class DispatchHandler(val kind: Int, val target: Any?) :
     override fun onComplete(task: e2.j_2) {
         when (kind) {
             17 -> {
-                val L = target as android.content.Intent
-                com.google.firebase.messaging.J_2.b(L)
+                val intent = target as android.content.Intent
+                com.google.firebase.messaging.J_2.b(intent)
             }
             18 -> {
-                val L = target as com.google.firebase.messaging.L_2
-                L.b.d(null)
+                val request = target as com.google.firebase.messaging.L_2
+                request.b.d(null)
             }
             19 -> {
-                val L = target as java.util.concurrent.ScheduledFuture<*>
+                val future = target as java.util.concurrent.ScheduledFuture<*>
                 // cancel(false) does not interrupt the task if it is already running.
-                L.cancel(false)
+                future.cancel(false)
             }
             else -> {
                 val y = target as com.google.mlkit.vision.barcode.BarcodeScanner
@@ -284,14 +284,14 @@ class DispatchHandler(val kind: Int, val target: Any?) :
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             7 -> {
-                val channel = target as BluetoothPrinter
-                val ctx = channel.scope
+                val printer = target as BluetoothPrinter
+                val scope = printer.scope
                 try {
                     when (call.method) {
                         "listPaired" -> {
                             // The task receives `result` and replies itself; this branch sends
                             // nothing directly.
-                            ctx.launch(block = ListPairedTask(result, channel, null))
+                            scope.launch(block = ListPairedTask(result, printer, null))
                         }
                         "printBytes" -> {
                             val address = call.argument<String>("address")
@@ -312,7 +312,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                 )
                                 return
                             }
-                            ctx.launch(block = BtPrintBytesTask(result, channel, address, bytes, chunkSize, timeoutMs, null))
+                            scope.launch(block = BtPrintBytesTask(result, printer, address, bytes, chunkSize, timeoutMs, null))
                         }
                         else -> result.notImplemented()
                     }
@@ -340,22 +340,22 @@ class DispatchHandler(val kind: Int, val target: Any?) :
             }
 
             9 -> {
-                val y = target as SunmiPrinterHelper
+                val helper = target as SunmiPrinterHelper
                 // Every method name goes to AsyncCallTask; this channel never answers
                 // notImplemented here.
-                y.scope.launch(block = AsyncCallTask(call, y, result, null))
+                helper.scope.launch(block = AsyncCallTask(call, helper, result, null))
                 return
             }
 
             else -> {
-                val y = target as PrinterConnector
-                val ctx = y.scope
-                val context = y.context
+                val connector = target as PrinterConnector
+                val scope = connector.scope
+                val context = connector.context
                 try {
                     when (call.method) {
                         "iminOpenCashBox" -> {
                             val includeBroadcasts = call.argument<Boolean>("includeBroadcasts") ?: false
-                            ctx.launch(block = OpenCashBoxTask(y, includeBroadcasts, result, null))
+                            scope.launch(block = OpenCashBoxTask(connector, includeBroadcasts, result, null))
                             return
                         }
                         "printBytes" -> {
@@ -368,7 +368,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                             // check. An explicit 0 is rejected too. The USB timeout defaults to
                             // 4000 ms, shorter than the Bluetooth 15000.
                             if (vendorId > 0 && productId > 0 && bytes != null && bytes.isNotEmpty()) {
-                                ctx.launch(block = UsbPrintBytesTask(y, vendorId, productId, bytes, chunkSize, timeoutMs, result, null))
+                                scope.launch(block = UsbPrintBytesTask(connector, vendorId, productId, bytes, chunkSize, timeoutMs, result, null))
                             } else {
                                 result.success(
                                     mapOf(
@@ -463,7 +463,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                     mapOf(
                                         *arrayOf(
                                             Pair("ok", false),
-                                            Pair("error", y.describeThrowable(t))
+                                            Pair("error", connector.describeThrowable(t))
                                         )
                                     )
                                 )
@@ -502,7 +502,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                                             Pair("model", Build.MODEL),
                                             Pair("device", Build.DEVICE),
                                             Pair("usbDeviceCount", 0),
-                                            Pair("error", y.describeThrowable(t))
+                                            Pair("error", connector.describeThrowable(t))
                                         )
                                     )
                                 )
@@ -561,7 +561,7 @@ class DispatchHandler(val kind: Int, val target: Any?) :
                         mapOf(
                             *arrayOf(
                                 Pair("ok", false),
-                                Pair("error", "Native channel ${call.method} crashed: ${y.describeThrowable(t)}")
+                                Pair("error", "Native channel ${call.method} crashed: ${connector.describeThrowable(t)}")
                             )
                         )
                     )
