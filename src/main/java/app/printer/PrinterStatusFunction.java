@@ -53,10 +53,8 @@ public final class PrinterStatusFunction extends kotlin.coroutines.jvm.internal.
 		}
 		// A failed paper read is reported as null rather than a number.
 		Integer printerPaperPercentage = (Integer) (a instanceof kotlin.Result.Failure ? null : a);
-		kotlin.Pair[] pairArr = new kotlin.Pair[2];
-		pairArr[0] = new kotlin.Pair("available", hasPrinterFlag);
-		pairArr[1] = new kotlin.Pair("paper", printerPaperPercentage);
-		Map printerStatus = kotlin.collections.MapsKt.mapOf(pairArr);
+		Map printerStatus = kotlin.collections.MapsKt.mapOf(
+				new kotlin.Pair("available", hasPrinterFlag), new kotlin.Pair("paper", printerPaperPercentage));
 		return kotlin.collections.MapsKt.plus(this.baseInfo, printerStatus);
 	}
 }
