@@ -15,7 +15,7 @@ internal suspend fun SunmiPrinterService.printRawSuspend(
     return when (val r = helper.sendData(this, data)) {
         PrintSuccess.SUCCESS -> mapOf("ok" to true)
         // The printer took the job but did not confirm it was printed.
-        PrintSuccess.SUCCESS_ALT ->
+        PrintSuccess.UNCONFIRMED ->
             mapOf("ok" to false, "bound" to true, "unconfirmed" to true)
         is PrintFailure -> SunmiPrinterHelper.resultMap(r.message, connected = true)
         else -> SunmiPrinterHelper.resultMap("Unknown print result", connected = true)

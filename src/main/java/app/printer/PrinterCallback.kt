@@ -15,8 +15,8 @@ class PrinterCallback(val controller: SunmiPrinterHelper) : InnerPrinterCallback
     override fun onDisconnected() {
         controller.service.value = null
         controller.bound = false
-        // Completing with SUCCESS_ALT on disconnect keeps a pending wait from staying suspended
+        // Completing with UNCONFIRMED on disconnect keeps a pending wait from staying suspended
         // after the service is gone.
-        controller.pendingBuffer?.complete(PrintSuccess.SUCCESS_ALT)
+        controller.pendingBuffer?.complete(PrintSuccess.UNCONFIRMED)
     }
 }
